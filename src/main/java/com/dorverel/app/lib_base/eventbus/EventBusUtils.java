@@ -14,7 +14,9 @@ public class EventBusUtils {
     }
 
     public static void unregister(Object subscriber) {
-        EventBus.getDefault().unregister(subscriber);
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     public static void post(EventMessage event) {
