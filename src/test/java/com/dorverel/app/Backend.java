@@ -1,0 +1,59 @@
+package com.dorverel.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dorverel.app.lib_base.R;
+import com.dorverel.app.lib_network.OkHttpException;
+import com.dorverel.app.lib_network.OnLoadListener;
+import com.dorverel.server.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in once on the port of base_url, and waits for answers on the main looper.
+ */
+public class Backend {
+
+    public static void start() throws Exception {
+        StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    /** records what the app's listener was told, and on which thread */
+    public static class Answer<T> implements OnLoadListener<T> {
+        public T result;
+        public OkHttpException error;
+        public boolean onMainThread;
+        private boolean done;
+
+        @Override
+        public void success(T result) {
+            this.result = result;
+            answered();
+        }
+
+        @Override
+        public void fail(Object reason) {
+            error = (OkHttpException) reason;
+            answered();
+        }
+
+        private void answered() {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+            done = true;
+        }
+    }
+
+    public static <T> Answer<T> await(Answer<T> answer) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("no answer within 10 s", answer.done);
+        return answer;
+    }
+}
