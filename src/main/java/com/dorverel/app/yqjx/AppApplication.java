@@ -1,5 +1,6 @@
 package com.dorverel.app.yqjx;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorverel.app.BaseApplication;
 
 /**
@@ -16,5 +17,7 @@ public class AppApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         wxAppId = getString(R.string.wx_app_id);
+        // 路由表：查找应用里的 @Route 类
+        ARouter.init(this);
     }
 }
