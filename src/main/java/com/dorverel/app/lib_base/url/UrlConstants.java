@@ -29,6 +29,12 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //商品列表（按来源分页）
+    public final String GOODS_LIST = BASE_URL + "goods/list";
+    //推荐商品
+    public final String GOODS_RECOMMEND = BASE_URL + "goods/recommend";
+    //商品个性化设置
+    public final String GOODS_PERSONALIZATION = BASE_URL + "goods/personalization";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

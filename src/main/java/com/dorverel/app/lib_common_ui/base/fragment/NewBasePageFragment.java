@@ -50,7 +50,7 @@ public abstract class NewBasePageFragment extends NewBaseFragment {
         });
     }
 
-    protected void setNoMoreData(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         smartRefreshLayout.setNoMoreData(noMoreData);
     }
 
