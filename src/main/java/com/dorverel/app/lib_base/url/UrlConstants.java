@@ -29,6 +29,8 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //省市列表
+    public final String CITY_LIST = BASE_URL + "city/list";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
