@@ -21,6 +21,7 @@ import com.dorverel.app.Backend;
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
+import com.dorverel.app.lib_base.util.db.CitySearchEntryImp;
 import com.dorverel.app.lib_common_ui.addressselector.bean.CityListBean;
 import com.dorverel.app.lib_common_ui.customView.FlowLayout;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +67,20 @@ public class ChoseCityActivityTest {
         return controller;
     }
 
+    /** the row the list shows at a position, bound by the page's adapter */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     private static String city(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) holder.itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.item_address_tv)).getText().toString();
+        return ((TextView) row(list, position).findViewById(com.dorverel.app.lib_common_ui.R.id.item_address_tv)).getText().toString();
     }
 
     private static int line(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(com.dorverel.app.lib_common_ui.R.id.txt_tag_line).getVisibility();
+        return row(list, position).findViewById(com.dorverel.app.lib_common_ui.R.id.txt_tag_line).getVisibility();
     }
 
     @Test
@@ -134,5 +142,25 @@ public class ChoseCityActivityTest {
         assertEquals("苏州", ((EditText) next.findViewById(R.id.search_editText)).getText().toString());
         next.findViewById(R.id.ll_back).performClick();
         assertTrue(next.isFinishing());
+    }
+
+    @Test
+    public void theHistoryShowsTheTenNewestAndARepeatMovesToTheFront() throws Exception {
+        ActivityController<ChoseCityActivity> controller = open("北京市");
+        EditText search = controller.get().findViewById(R.id.search_editText);
+        for (int i = 1; i <= 11; i++) {
+            search.setText("记录" + i);
+        }
+        search.setText("记录3");
+        controller.pause().stop().destroy();
+
+        FlowLayout history = open("北京市").get().findViewById(R.id.search_history);
+        assertEquals(10, history.getChildCount());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            shown.add(((TextView) history.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("记录3", "记录11", "记录10", "记录9", "记录8", "记录7", "记录6", "记录5", "记录4", "记录2"), shown);
+        assertEquals(1, new CitySearchEntryImp().querySearchContrastList("记录3").size());
     }
 }
