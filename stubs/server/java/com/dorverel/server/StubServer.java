@@ -105,6 +105,7 @@ public class StubServer {
         }
         new LoginApi(this);
         new GoodsApi(this);
+        new CityApi(this);
     }
 
     void route(String path, Api api) {

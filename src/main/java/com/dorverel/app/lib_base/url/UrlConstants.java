@@ -35,6 +35,8 @@ public class UrlConstants {
     public final String GOODS_RECOMMEND = BASE_URL + "goods/recommend";
     //商品个性化设置
     public final String GOODS_PERSONALIZATION = BASE_URL + "goods/personalization";
+    //省市列表
+    public final String CITY_LIST = BASE_URL + "city/list";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
