@@ -1,6 +1,15 @@
 package com.callario.lib_component;
 
 import com.callario.lib_component.bean.base.BaseViewObject;
+import com.callario.lib_component.bean.template.AdDialogBean;
+import com.callario.lib_component.bean.template.CustomHeadBean;
+import com.callario.lib_component.bean.template.HeadView1Bean;
+import com.callario.lib_component.bean.template.HeadView2Bean;
+import com.callario.lib_component.bean.template.ImageSlider3DBean;
+import com.callario.lib_component.bean.template.O2oHomeHeardBean;
+import com.callario.lib_component.bean.template.RichTextBean;
+import com.callario.lib_component.bean.template.RubikBean;
+import com.callario.lib_component.bean.template.SuspendButtonBean;
 
 /**
  * 模板元素的 key 与它的数据 bean、组件View
@@ -8,7 +17,16 @@ import com.callario.lib_component.bean.base.BaseViewObject;
 public enum ViewType {
     TBKGOODSLIST("tbk_goods_list", BaseViewObject.class, "com.dorverel.taoke.component.TBKGoodsListView"),
     GOODSLIST("goods_list", BaseViewObject.class, "com.callario.lib_component.view.GoodsListView"),
-    O2OLISTVIEW("o2o_list", BaseViewObject.class, "com.example.store.component.O2oStoreListView");
+    O2OLISTVIEW("o2o_list", BaseViewObject.class, "com.example.store.component.O2oStoreListView"),
+    CUSTOMHEAD("CustomHead", CustomHeadBean.class, "com.callario.lib_component.view.CustomHeadView"),
+    O2OHOMEHEARD("O2oHomeHeard", O2oHomeHeardBean.class, "com.callario.lib_component.view.CustomHeadView"),
+    HEADVIEW1("HeadView1", HeadView1Bean.class, "com.callario.lib_component.view.CustomHeadView"),
+    HEADVIEW2("HeadView2", HeadView2Bean.class, "com.callario.lib_component.view.CustomHeadView"),
+    RUBIK("Rubik", RubikBean.class, "com.callario.lib_component.view.RubikView"),
+    RICHTEXT("RichText", RichTextBean.class, "com.callario.lib_component.view.RichTextView"),
+    IMAGESLIDER3D("ImageSlider3D", ImageSlider3DBean.class, "com.callario.lib_component.view.ImageSlider3DView"),
+    SUSPENDBUTTON("SuspendButton", SuspendButtonBean.class, "com.callario.lib_component.view.SuspendButtonView"),
+    ADDIALOG("AdDialog", AdDialogBean.class, "com.callario.lib_component.view.AdDialog");
 
     private final String value;
     private final Class<? extends BaseViewObject> beanClass;

@@ -29,6 +29,10 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //页面模板
+    public final String TEMPLATE_INFO = BASE_URL + "component/template";
+    //文案转链
+    public final String BANNER_CONVERT = BASE_URL + "component/banner_convert";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
