@@ -3,6 +3,7 @@ package com.callario.lib_component;
 import com.callario.lib_component.bean.base.BaseViewObject;
 import com.callario.lib_component.bean.template.AdDialogBean;
 import com.callario.lib_component.bean.template.CustomHeadBean;
+import com.callario.lib_component.bean.template.GoodsListBean;
 import com.callario.lib_component.bean.template.HeadView1Bean;
 import com.callario.lib_component.bean.template.HeadView2Bean;
 import com.callario.lib_component.bean.template.ImageSlider3DBean;
@@ -15,8 +16,8 @@ import com.callario.lib_component.bean.template.SuspendButtonBean;
  * 模板元素的 key 与它的数据 bean、组件View
  */
 public enum ViewType {
-    TBKGOODSLIST("tbk_goods_list", BaseViewObject.class, "com.dorverel.taoke.component.TBKGoodsListView"),
-    GOODSLIST("goods_list", BaseViewObject.class, "com.callario.lib_component.view.GoodsListView"),
+    TBKGOODSLIST("tbk_goods_list", GoodsListBean.class, "com.dorverel.taoke.component.TBKGoodsListView"),
+    GOODSLIST("goods_list", GoodsListBean.class, "com.callario.lib_component.view.GoodsListView"),
     O2OLISTVIEW("o2o_list", BaseViewObject.class, "com.example.store.component.O2oStoreListView"),
     CUSTOMHEAD("CustomHead", CustomHeadBean.class, "com.callario.lib_component.view.CustomHeadView"),
     O2OHOMEHEARD("O2oHomeHeard", O2oHomeHeardBean.class, "com.callario.lib_component.view.CustomHeadView"),
