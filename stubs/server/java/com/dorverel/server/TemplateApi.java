@@ -23,8 +23,13 @@ public class TemplateApi {
 
     private JsonElement template(StubServer.Call call) throws ApiError {
         String file = "template_" + call.param("type") + ".json";
+        String id = call.param("template_id");
+        // the app sends a number from its page data as Gson prints it ("102.0")
+        if (id.matches("\\d+\\.0")) {
+            id = id.substring(0, id.length() - 2);
+        }
         JsonElement template = StubServer.class.getResource("/server/" + file) == null ? null
-                : StubServer.read(file).getAsJsonObject().get(call.param("template_id"));
+                : StubServer.read(file).getAsJsonObject().get(id);
         if (template == null) {
             throw new ApiError(404, "页面不存在", "CR190001");
         }

@@ -240,7 +240,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
                                     File[] externalFilesDirs = mContext.getExternalFilesDirs(Environment.DIRECTORY_PICTURES);
                                     if (externalFilesDirs == null) return;
                                     String path = externalFilesDirs[0].getAbsolutePath();
-                                    String name = System.currentTimeMillis() + ".png";
+                                    String name = System.currentTimeMillis() + "_" + index + ".png";
                                     File destFile = new File(path, name);
                                     saveImage(resource, destFile);
                                     if (index== imageArray.size()-1){

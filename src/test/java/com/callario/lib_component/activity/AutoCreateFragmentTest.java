@@ -1,0 +1,204 @@
+package com.callario.lib_component.activity;
+
+import static com.dorverel.app.Backend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.callario.lib_component.R;
+import com.callario.lib_component.view.AdDialog;
+import com.callario.lib_component.view.CustomHeadView;
+import com.callario.lib_component.view.GoodsListView;
+import com.callario.lib_component.view.ImageSlider3DView;
+import com.callario.lib_component.view.RichTextView;
+import com.callario.lib_component.view.RubikView;
+import com.callario.lib_component.view.SuspendButtonView;
+import com.callario.lib_component.view.base.BaseGoodListView;
+import com.dorverel.app.Backend;
+import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventMessage;
+import com.dorverel.app.lib_login.model.LoginService;
+import com.dorverel.server.LoginApi;
+import com.dorverel.taoke.component.TBKGoodsListView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutoCreateFragmentTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<EventMessage> events = new ArrayList<>();
+    private View page;
+
+    @Subscribe
+    public void onEvent(EventMessage event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    private AutoCreateActivity open(String data) {
+        Intent intent = new Intent(app, AutoCreateActivity.class).putExtra("login", false).putExtra("data", data);
+        AutoCreateActivity activity = Robolectric.buildActivity(AutoCreateActivity.class, intent).setup().visible().get();
+        page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        return activity;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("not within 10 s", condition.getAsBoolean());
+    }
+
+    private <T extends View> T find(int id) {
+        return page.findViewById(id);
+    }
+
+    private BaseGoodListView list() {
+        ViewGroup content = find(R.id.content_layout_root);
+        return (BaseGoodListView) content.getChildAt(0);
+    }
+
+    private static int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    @Test
+    public void buildsThePageFromItsTemplate() throws Exception {
+        EventBusUtils.register(this);
+        AutoCreateActivity activity = open("{\"template_id\":101,\"name\":\"首页\"}");
+        waitUntil(() -> list() != null && list().getAdapter().getData().size() > 0);
+        EventBusUtils.unregister(this);
+
+        assertEquals(Color.parseColor("#F5F5F5"), color(page));
+        assertEquals(1, ((ViewGroup) page.findViewById(com.dorverel.app.lib_common_ui.R.id.base_bg_layout)).getChildCount());
+        assertTrue(list() instanceof TBKGoodsListView);
+        // 悬浮页头透明、按钮隐藏；其他页头固定
+        ViewGroup floatLayout = find(R.id.float_layout);
+        CustomHeadView floatHead = (CustomHeadView) floatLayout.getChildAt(0);
+        assertEquals(Color.argb(0, 255, 2, 80), color(floatHead));
+        assertEquals(View.GONE, floatHead.getChildAt(1).getVisibility());
+        ViewGroup fixed = find(R.id.fixed_layout_root);
+        assertEquals(1, fixed.getChildCount());
+        assertEquals(-13928202, color(fixed.getChildAt(0)));
+        // 其余组件依次作为列表头，悬浮按钮和广告盖在页面上
+        ViewGroup heads = list().getAdapter().getHeaderLayout();
+        assertTrue(heads.getChildAt(0) instanceof ImageSlider3DView);
+        assertTrue(heads.getChildAt(1) instanceof RubikView);
+        assertTrue(heads.getChildAt(2) instanceof RichTextView);
+        ViewGroup root = find(R.id.root_layout);
+        assertTrue(root.getChildAt(root.getChildCount() - 2) instanceof SuspendButtonView);
+        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof AdDialog);
+        assertEquals(5101, events.get(0).getCode());
+        assertEquals(Color.parseColor("#FF0250"), events.get(0).getData());
+
+        // 滑动时悬浮页头渐显，到200后显示按钮
+        list().getListview().scrollBy(0, 100);
+        assertEquals(Color.argb(100, 255, 2, 80), color(floatHead));
+        assertEquals(View.GONE, floatHead.getChildAt(1).getVisibility());
+        list().getListview().scrollBy(0, 200);
+        assertEquals(Color.argb(255, 255, 2, 80), color(floatHead));
+        assertEquals(View.VISIBLE, floatHead.getChildAt(1).getVisibility());
+
+        // 魔方图片打开它的跳转
+        ((ViewGroup) ((ViewGroup) heads.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AutoCreateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("{\"template_id\":102.0,\"name\":\"双12狂欢\"}", next.getStringExtra("data"));
+
+        // 下拉刷新回到第1页
+        list().nextpage(2);
+        waitUntil(() -> list().getAdapter().getData().size() > 10);
+        ((SmartRefreshLayout) find(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> list().getAdapter().getData().size() == 10);
+
+        // 事件5100：颜色给页头，图片地址做页面背景
+        EventBusUtils.post(new EventMessage<>(5100, Color.BLUE));
+        assertEquals(Color.BLUE, color(fixed.getChildAt(0)));
+        assertEquals(Color.BLUE, color(floatHead));
+        EventBusUtils.post(new EventMessage<>(5100, "https://img.example.com/bg.png"));
+        assertEquals(Color.TRANSPARENT, color(fixed.getChildAt(0)));
+    }
+
+    @Test
+    public void anUnknownTemplateShowsThe404PageWhoseRetryAsksAgain() throws Exception {
+        open("{\"template_id\":999,\"remove_elements\":[\"CustomHead\"]}");
+        View error = find(com.dorverel.app.lib_common_ui.R.id.base_error_layout);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, find(com.dorverel.app.lib_common_ui.R.id.base_title_bar).getVisibility());
+
+        find(com.dorverel.app.lib_common_ui.R.id.base_error_btn).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        open("{\"template_id\":998}");
+        View error2 = find(com.dorverel.app.lib_common_ui.R.id.base_error_layout);
+        waitUntil(() -> error2.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, find(com.dorverel.app.lib_common_ui.R.id.base_title_bar).getVisibility());
+    }
+
+    @Test
+    public void theDouble12PageSavesItsImagesAndCopiesTheConvertedLink() throws Exception {
+        String mobile = "13900000141";
+        LoginService login = LoginService.getInstance(app);
+        await(answer(a -> login.obtainSmsCode("login", mobile, a)));
+        Backend.Answer<com.dorverel.app.lib_base.ft_login.model.user.User> user =
+                await(answer(a -> login.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, a)));
+        String uid = user.result.getData().getUserInfo().getNo();
+
+        open("{\"template_id\":102,\"name\":\"双12狂欢\"}");
+        waitUntil(() -> list() != null && list().getAdapter().getData().size() > 0);
+        assertTrue(list() instanceof GoodsListView);
+        assertEquals(View.VISIBLE, find(R.id.ll_activity_bottom).getVisibility());
+
+        File dir = app.getExternalFilesDirs(Environment.DIRECTORY_PICTURES)[0];
+        find(R.id.iv_save).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> dir.list().length == 3);
+
+        find(R.id.iv_copy).performClick();
+        waitUntil(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://shop.example.com/d12?id=7&uid=" + uid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private interface Request<T> {
+        void send(Backend.Answer<T> answer);
+    }
+
+    private static <T> Backend.Answer<T> answer(Request<T> request) {
+        Backend.Answer<T> answer = new Backend.Answer<>();
+        request.send(answer);
+        return answer;
+    }
+}
