@@ -106,6 +106,7 @@ public class StubServer {
         new LoginApi(this);
         new GoodsApi(this);
         new CityApi(this);
+        new TemplateApi(this);
     }
 
     void route(String path, Api api) {

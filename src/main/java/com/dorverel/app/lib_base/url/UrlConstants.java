@@ -37,6 +37,10 @@ public class UrlConstants {
     public final String GOODS_PERSONALIZATION = BASE_URL + "goods/personalization";
     //省市列表
     public final String CITY_LIST = BASE_URL + "city/list";
+    //页面模板
+    public final String TEMPLATE_INFO = BASE_URL + "component/template";
+    //文案转链
+    public final String BANNER_CONVERT = BASE_URL + "component/banner_convert";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
