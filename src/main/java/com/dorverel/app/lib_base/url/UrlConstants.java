@@ -29,6 +29,8 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //门店搜索
+    public final String STORE_SEARCH = BASE_URL + "store/search";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
