@@ -105,6 +105,7 @@ public class StubServer {
         }
         new LoginApi(this);
         new StoreApi(this);
+        new AuthApi(this);
     }
 
     void route(String path, Api api) {

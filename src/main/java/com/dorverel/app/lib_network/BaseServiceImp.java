@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.dorverel.app.lib_base.url.UrlConstants;
 import com.dorverel.app.lib_base.util.AppUtils;
 import com.dorverel.app.lib_base.util.SharedPreferencesUtils;
+import com.dorverel.app.lib_network.basebean.AuthorizationBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -115,5 +117,19 @@ public class BaseServiceImp {
                 listener.fail(exception);
             }
         });
+    }
+
+    /**
+     * 淘宝授权情况
+     */
+    public void getTaobaoAuthInfo(OnLoadListener<AuthorizationBean> onLoadListener) {
+        callGet(UrlConstants.getInstance().TAOBAO_AUTH_INFO, new HashMap<String, String>(), onLoadListener, AuthorizationBean.class);
+    }
+
+    /**
+     * 拼多多授权情况
+     */
+    public void getPddAuthInfo(OnLoadListener<AuthorizationBean> onLoadListener) {
+        callGet(UrlConstants.getInstance().PDD_AUTH_INFO, new HashMap<String, String>(), onLoadListener, AuthorizationBean.class);
     }
 }

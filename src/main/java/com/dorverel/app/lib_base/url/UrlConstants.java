@@ -31,6 +31,10 @@ public class UrlConstants {
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
     //门店搜索
     public final String STORE_SEARCH = BASE_URL + "store/search";
+    //淘宝授权情况
+    public final String TAOBAO_AUTH_INFO = BASE_URL + "auth/taobao";
+    //拼多多授权情况
+    public final String PDD_AUTH_INFO = BASE_URL + "auth/pdd";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
