@@ -107,6 +107,8 @@ public class StubServer {
         new GoodsApi(this);
         new CityApi(this);
         new TemplateApi(this);
+        new StoreApi(this);
+        new AuthApi(this);
     }
 
     void route(String path, Api api) {

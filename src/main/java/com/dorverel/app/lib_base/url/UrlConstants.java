@@ -41,6 +41,12 @@ public class UrlConstants {
     public final String TEMPLATE_INFO = BASE_URL + "component/template";
     //文案转链
     public final String BANNER_CONVERT = BASE_URL + "component/banner_convert";
+    //门店搜索
+    public final String STORE_SEARCH = BASE_URL + "store/search";
+    //淘宝授权情况
+    public final String TAOBAO_AUTH_INFO = BASE_URL + "auth/taobao";
+    //拼多多授权情况
+    public final String PDD_AUTH_INFO = BASE_URL + "auth/pdd";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
