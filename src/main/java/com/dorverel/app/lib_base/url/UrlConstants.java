@@ -29,6 +29,10 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //权益中心
+    public final String EQUITY_BASE_INFO = BASE_URL + "equity/info";
+    //购买会员套餐
+    public final String EQUITY_BUY = BASE_URL + "equity/buy";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

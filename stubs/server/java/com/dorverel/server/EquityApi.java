@@ -1,0 +1,169 @@
+package com.dorverel.server;
+
+import com.dorverel.server.StubServer.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The backend stand-in's equity centre: the user's level worked out from his order and fan counts
+ * (121 → 124 → 125), the next level's conditions with his progress, the gift bags of his level,
+ * the packages that lift him higher, and unpaid orders for a chosen package (the WeChat pay
+ * parameters or the Alipay order string; nothing here marks an order paid).
+ */
+public class EquityApi {
+    private final JsonObject data = StubServer.read("equity.json").getAsJsonObject();
+    /** unpaid orders by user no */
+    private final Map<String, JsonArray> orders = new HashMap<>();
+    private int orderCount;
+
+    EquityApi(StubServer server) {
+        server.route("equity/info", call -> info(call.user()));
+        server.route("equity/buy", this::buy);
+    }
+
+    private JsonObject stats(JsonObject user) {
+        JsonElement stats = data.getAsJsonObject("users").get(user.get("no").getAsString());
+        return stats == null ? new JsonObject() : stats.getAsJsonObject();
+    }
+
+    private static int count(JsonObject stats, String key) {
+        return stats.has(key) ? stats.get(key).getAsInt() : 0;
+    }
+
+    /** index in "levels" of the highest level whose conditions (and all below) the user meets */
+    private int levelIndex(JsonObject stats) {
+        JsonArray levels = data.getAsJsonArray("levels");
+        int index = 0;
+        while (index + 1 < levels.size() && meets(stats, levels.get(index + 1).getAsJsonObject())) {
+            index++;
+        }
+        return index;
+    }
+
+    private static boolean meets(JsonObject stats, JsonObject level) {
+        for (JsonElement condition : level.getAsJsonArray("conditions")) {
+            JsonObject c = condition.getAsJsonObject();
+            if (count(stats, c.get("key").getAsString()) < c.get("need").getAsInt()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JsonObject info(JsonObject user) {
+        JsonObject stats = stats(user);
+        JsonArray levels = data.getAsJsonArray("levels");
+        int index = levelIndex(stats);
+        JsonObject level = levels.get(index).getAsJsonObject();
+        int levelId = level.get("id").getAsInt();
+
+        JsonObject info = new JsonObject();
+        info.add("avatar", user.get("avatar"));
+        info.add("nickname", user.get("nickname"));
+        info.addProperty("level_id", levelId);
+        info.add("name", level.get("name"));
+        info.add("icon", level.get("icon"));
+        info.add("sub_title", level.get("sub_title"));
+        info.addProperty("time", stats.has("expire") ? "有效期至 " + stats.get("expire").getAsString() : "长期有效");
+
+        JsonObject tiaojian = new JsonObject();
+        JsonArray conditions = new JsonArray();
+        if (index + 1 < levels.size()) {
+            for (JsonElement condition : levels.get(index + 1).getAsJsonObject().getAsJsonArray("conditions")) {
+                JsonObject c = condition.getAsJsonObject();
+                JsonObject progress = new JsonObject();
+                progress.add("title", c.get("title"));
+                progress.addProperty("num", Math.min(count(stats, c.get("key").getAsString()), c.get("need").getAsInt()));
+                progress.add("need", c.get("need"));
+                conditions.add(progress);
+            }
+        }
+        tiaojian.addProperty("upgrade_explain", conditions.size() > 0 ? data.get("upgrade_explain").getAsString() : "");
+        tiaojian.add("data", conditions);
+        info.add("tiaojian", tiaojian);
+
+        JsonObject libao = new JsonObject();
+        libao.add("url", data.get("libao_url"));
+        JsonElement gifts = data.getAsJsonObject("libao").get(String.valueOf(levelId));
+        libao.add("lists", gifts == null ? new JsonArray() : gifts);
+        info.add("libao", libao);
+
+        JsonArray fufei = new JsonArray();
+        for (JsonElement pkg : data.getAsJsonArray("packages")) {
+            if (pkg.getAsJsonObject().get("level").getAsInt() > levelId) {
+                JsonObject item = pkg.getAsJsonObject().deepCopy();
+                item.remove("level");
+                item.addProperty("checked", 0);
+                fufei.add(item);
+            }
+        }
+        info.add("fufei", fufei);
+        return info;
+    }
+
+    private JsonElement buy(StubServer.Call call) throws ApiError {
+        JsonObject user = call.user();
+        String payType = call.param("pay_type");
+        if (!payType.equals("2") && !payType.equals("3")) {
+            throw new ApiError(400, "不支持的支付方式", "CR300001");
+        }
+        int levelId = data.getAsJsonArray("levels").get(levelIndex(stats(user))).getAsJsonObject().get("id").getAsInt();
+        JsonObject pkg = null;
+        for (JsonElement p : data.getAsJsonArray("packages")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
+                pkg = p.getAsJsonObject();
+            }
+        }
+        if (pkg == null || pkg.get("level").getAsInt() <= levelId) {
+            throw new ApiError(400, "该套餐不可购买", "CR300002");
+        }
+
+        String orderNo = "EQ" + System.currentTimeMillis() + (++orderCount);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", orderNo);
+        order.add("package_id", pkg.get("id"));
+        order.add("amount", pkg.get("price"));
+        order.addProperty("pay_type", payType);
+        order.addProperty("status", "unpaid");
+        orders.computeIfAbsent(user.get("no").getAsString(), no -> new JsonArray()).add(order);
+
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        if (payType.equals("2")) {
+            JsonObject wx = new JsonObject();
+            wx.add("appid", data.get("wx_appid"));
+            wx.add("partnerid", data.get("wx_partnerid"));
+            wx.addProperty("prepayid", "wx" + orderNo);
+            wx.addProperty("timestamp", timestamp);
+            wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            wx.addProperty("package", "Sign=WXPay");
+            wx.addProperty("sign", md5(wx.toString()).toUpperCase());
+            return new JsonPrimitive(wx.toString());
+        }
+        JsonObject biz = new JsonObject();
+        biz.addProperty("out_trade_no", orderNo);
+        biz.add("total_amount", pkg.get("price"));
+        biz.add("subject", pkg.get("title"));
+        String orderInfo = "app_id=" + data.get("ali_appid").getAsString() + "&biz_content=" + biz
+                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + timestamp;
+        return new JsonPrimitive(orderInfo + "&sign=" + md5(orderInfo));
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
