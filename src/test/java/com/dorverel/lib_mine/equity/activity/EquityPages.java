@@ -86,6 +86,11 @@ public class EquityPages {
         return (PayViewFragment) child(R.id.fragment_2);
     }
 
+    /** the package tile at this position */
+    public View tile(int position) {
+        return packages().pay_listVeiw.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pay_list_items_layout);
+    }
+
     public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
