@@ -6,24 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
  * The backend stand-in's equity centre: the user's level worked out from his order and fan counts
  * (121 → 124 → 125), the next level's conditions with his progress, the gift bags of his level,
- * the packages that lift him higher, and unpaid orders for a chosen package (the WeChat pay
+ * the packages that lift him higher, and an unpaid order for a chosen package (the WeChat pay
  * parameters or the Alipay order string; nothing here marks an order paid).
  */
 public class EquityApi {
     private final JsonObject data = StubServer.read("equity.json").getAsJsonObject();
-    /** unpaid orders by user no */
-    private final Map<String, JsonArray> orders = new HashMap<>();
     private int orderCount;
 
     EquityApi(StubServer server) {
@@ -128,15 +120,8 @@ public class EquityApi {
             throw new ApiError(400, "该套餐不可购买", "CR300002");
         }
 
+        // the unpaid order, as the provider gets it
         String orderNo = "EQ" + System.currentTimeMillis() + (++orderCount);
-        JsonObject order = new JsonObject();
-        order.addProperty("order_no", orderNo);
-        order.add("package_id", pkg.get("id"));
-        order.add("amount", pkg.get("price"));
-        order.addProperty("pay_type", payType);
-        order.addProperty("status", "unpaid");
-        orders.computeIfAbsent(user.get("no").getAsString(), no -> new JsonArray()).add(order);
-
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         if (payType.equals("2")) {
             JsonObject wx = new JsonObject();
@@ -146,7 +131,7 @@ public class EquityApi {
             wx.addProperty("timestamp", timestamp);
             wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
             wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("sign", md5(wx.toString()).toUpperCase());
+            wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()).toUpperCase());
             return new JsonPrimitive(wx.toString());
         }
         JsonObject biz = new JsonObject();
@@ -155,15 +140,6 @@ public class EquityApi {
         biz.add("subject", pkg.get("title"));
         String orderInfo = "app_id=" + data.get("ali_appid").getAsString() + "&biz_content=" + biz
                 + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + timestamp;
-        return new JsonPrimitive(orderInfo + "&sign=" + md5(orderInfo));
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return new JsonPrimitive(orderInfo + "&sign=" + Integer.toHexString(orderInfo.hashCode()));
     }
 }

@@ -19,17 +19,13 @@ public class SlidingTabLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    /**
-     * 每个标签一页Fragment，titles 为标签文字
-     */
+    //每个标签一页Fragment
     public static class InnerPagerAdapter extends FragmentStateAdapter {
         private final ArrayList<Fragment> fragments;
-        final String[] titles;
 
         public InnerPagerAdapter(FragmentActivity activity, ArrayList<Fragment> fragments, String[] titles) {
             super(activity);
             this.fragments = fragments;
-            this.titles = titles;
         }
 
         @Override

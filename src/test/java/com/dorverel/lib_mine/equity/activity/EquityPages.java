@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 /**
- * Logs a user in and opens the equity centre through its route, as the app does; the centre loads
- * its data once on creation and again on each resume, and {@link #awaitLoads} waits for those.
+ * Logs in and opens /center/equity as the app does. The centre loads on creation and on each
+ * resume; awaitLoads waits until that many loads have placed their child fragments.
  */
 public class EquityPages {
     public ActivityController<EquityCenterActivity> controller;
@@ -40,15 +40,13 @@ public class EquityPages {
     public static EquityPages open(String mobile, String password) throws Exception {
         Backend.start();
         LoginService service = LoginService.getInstance(RuntimeEnvironment.getApplication());
-        Answer<User> login = new Answer<>();
+        Answer<Object> sms = new Answer<>();
         if (password == null) {
-            Answer<Object> sms = new Answer<>();
             service.obtainSmsCode("login", mobile, sms);
             await(sms);
-            service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, login);
-        } else {
-            service.login("2", mobile, null, password, null, login);
         }
+        Answer<User> login = new Answer<>();
+        service.login(password == null ? "1" : "2", mobile, sms.result == null ? null : LoginApi.lastSmsCode(mobile), password, null, login);
         UserManager.getInstance().setUser(await(login).result.getData());
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -58,10 +56,8 @@ public class EquityPages {
         page.activity = page.controller.get();
         page.activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, android.os.Bundle b) {
-                if (f instanceof EquityInfoFragment) {
-                    page.loads++;
-                }
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                page.loads += f instanceof EquityInfoFragment ? 1 : 0;
             }
         }, true);
         page.controller.setup();
@@ -69,7 +65,7 @@ public class EquityPages {
         return page;
     }
 
-    public void awaitLoads(int count) {
+    public void awaitLoads(int count) throws InterruptedException {
         waitUntil(() -> loads >= count);
         layout(activity);
     }
@@ -86,27 +82,19 @@ public class EquityPages {
         return (PayViewFragment) child(R.id.fragment_2);
     }
 
-    /** the package tile at this position */
     public View tile(int position) {
         return packages().pay_listVeiw.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pay_list_items_layout);
     }
 
     public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }
 
-    public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5)) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
         }
         assertTrue("not within 10 s", condition.getAsBoolean());
     }

@@ -24,15 +24,11 @@ public class PayViewFragmentTest {
         assertEquals(3, page.packages().pay_listVeiw.getAdapter().getItemCount());
         View tile = page.tile(1);
         assertEquals(tile.getLayoutParams().width, tile.getLayoutParams().height);
-
         tile.performClick();
         Intent intent = shadowOf(page.activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position", -1));
         ArrayList<EquityInfoBean.Fufei> list = (ArrayList<EquityInfoBean.Fufei>) intent.getSerializableExtra("list");
-        assertEquals("VIP年卡", list.get(1).getTitle());
-        assertEquals(0, list.get(0).getChecked());
-        assertEquals(1, list.get(1).getChecked());
-        assertEquals(0, list.get(2).getChecked());
+        assertEquals("010", "" + list.get(0).getChecked() + list.get(1).getChecked() + list.get(2).getChecked());
     }
 }

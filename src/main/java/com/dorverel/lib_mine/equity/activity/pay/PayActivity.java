@@ -38,9 +38,6 @@ public class PayActivity extends Activity {
     private int position;
     private int payStyle;//支付方式  1微信  2  支付宝
     private CommonAdapter<EquityInfoBean.Fufei> adapter;
-    private TextView payTitle;
-    private TextView payPrice;
-    private TextView payTime;
     private TextView wechatChose;
     private TextView alipayChose;
     private LoadingDialog loadingDialog;
@@ -50,9 +47,6 @@ public class PayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.equity_pay_activity);
         ((TitleBarView) findViewById(R.id.pay_title_bar)).setTitleName("开通会员");
-        payTitle = findViewById(R.id.pay_title);
-        payPrice = findViewById(R.id.pay_price);
-        payTime = findViewById(R.id.pay_time);
         wechatChose = findViewById(R.id.wechat_chose);
         alipayChose = findViewById(R.id.alipay_chose);
         loadingDialog = new LoadingDialog(this);
@@ -112,10 +106,9 @@ public class PayActivity extends Activity {
         }
         position = pos;
         adapter.notifyDataSetChanged();
-        EquityInfoBean.Fufei fufei = list.get(pos);
-        payTitle.setText(fufei.getTitle());
-        payPrice.setText("¥" + fufei.getPrice());
-        payTime.setText(fufei.getTime());
+        ((TextView) findViewById(R.id.pay_title)).setText(list.get(pos).getTitle());
+        ((TextView) findViewById(R.id.pay_price)).setText("¥" + list.get(pos).getPrice());
+        ((TextView) findViewById(R.id.pay_time)).setText(list.get(pos).getTime());
     }
 
     private void buy() {
@@ -142,9 +135,7 @@ public class PayActivity extends Activity {
         });
     }
 
-    /**
-     * type 1：result 为微信支付参数；其他：result 为支付宝订单串
-     */
+    //type 1：result 为微信支付参数；其他：支付宝订单串
     private void pay(String result, int type) {
         if (type == 1) {
             try {

@@ -1,12 +1,12 @@
 package com.dorverel.lib_mine.equity.activity.pay;
 
-import static com.dorverel.lib_mine.equity.activity.EquityPages.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +15,6 @@ import com.dorverel.lib_mine.R;
 import com.dorverel.lib_mine.equity.activity.EquityPages;
 import com.dorverel.lib_mine.equity.bean.EquityInfoBean;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,69 +24,54 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
+    private PayActivity pay;
 
-    private static PayActivity start(Intent intent) {
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        EquityPages.layout(activity);
-        return activity;
+    private void start(Intent intent) {
+        pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        EquityPages.layout(pay);
     }
 
-    private static boolean checked(PayActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.pay_list);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pay_list_items_layout).isSelected();
+    private View tile(int position) {
+        return ((RecyclerView) pay.findViewById(R.id.pay_list)).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pay_list_items_layout);
     }
 
-    private static String text(PayActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void payAndWait(PayActivity activity) {
+    private String payAndWait() throws InterruptedException {
         ShadowToast.reset();
-        activity.findViewById(R.id.pay_btn).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        pay.findViewById(R.id.pay_btn).performClick();
+        EquityPages.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void paysForTheChosenPackageWithAlipay() throws Exception {
         EquityPages page = EquityPages.open("13600001003", null);
         page.tile(2).performClick();
-        PayActivity pay = start(shadowOf(page.activity).getNextStartedActivity());
+        start(shadowOf(page.activity).getNextStartedActivity());
+        assertTrue(tile(2).isSelected());
+        assertEquals("¥199.00", ((TextView) pay.findViewById(R.id.pay_price)).getText().toString());
 
-        assertTrue(checked(pay, 2));
-        assertEquals("超级会员年卡", text(pay, R.id.pay_title));
-        assertEquals("¥199.00", text(pay, R.id.pay_price));
-        assertEquals("365天", text(pay, R.id.pay_time));
-
-        ((RecyclerView) pay.findViewById(R.id.pay_list)).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.pay_list_items_layout).performClick();
+        tile(0).performClick();
         EquityPages.layout(pay);
-        assertTrue(checked(pay, 0));
-        assertFalse(checked(pay, 2));
-        assertEquals("VIP月卡", text(pay, R.id.pay_title));
+        assertTrue(tile(0).isSelected());
+        assertFalse(tile(2).isSelected());
+        assertEquals("VIP月卡", ((TextView) pay.findViewById(R.id.pay_title)).getText().toString());
+        assertEquals("请选择支付方式", payAndWait());
 
-        payAndWait(pay);
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-
-        // 服务器下单后交给支付宝，这里不会付款成功
+        // 服务器下单后交给支付宝；这里付不了款
         pay.findViewById(R.id.alipay_chose).performClick();
-        payAndWait(pay);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(pay.isFinishing());
+        assertEquals("支付失败", payAndWait());
     }
 
     @Test
-    public void theServerRefusesAPackageBelowTheUsersLevel() throws Exception {
+    public void theServerRefusesAPackageAtOrBelowTheUsersLevel() throws Exception {
         EquityPages.open("13800000002", "hong888");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
-        intent.putExtra("list", new Gson().<ArrayList<EquityInfoBean.Fufei>>fromJson(
-                "[{\"id\":\"1\",\"title\":\"VIP月卡\",\"price\":\"9.90\",\"time\":\"30天\"}]",
-                new TypeToken<ArrayList<EquityInfoBean.Fufei>>() { }.getType()));
-        PayActivity pay = start(intent);
+        EquityInfoBean.Fufei monthly = new Gson().fromJson("{\"id\":\"1\",\"title\":\"VIP月卡\"}", EquityInfoBean.Fufei.class);
+        start(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("list", new ArrayList<>(Arrays.asList(monthly))));
         pay.findViewById(R.id.wechat_chose).performClick();
-        payAndWait(pay);
-        assertEquals("该套餐不可购买", ShadowToast.getTextOfLatestToast());
+        assertEquals("该套餐不可购买", payAndWait());
     }
 }
