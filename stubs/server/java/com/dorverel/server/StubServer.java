@@ -109,6 +109,7 @@ public class StubServer {
         new TemplateApi(this);
         new StoreApi(this);
         new AuthApi(this);
+        new EquityApi(this);
     }
 
     void route(String path, Api api) {

@@ -47,6 +47,10 @@ public class UrlConstants {
     public final String TAOBAO_AUTH_INFO = BASE_URL + "auth/taobao";
     //拼多多授权情况
     public final String PDD_AUTH_INFO = BASE_URL + "auth/pdd";
+    //权益中心
+    public final String EQUITY_BASE_INFO = BASE_URL + "equity/info";
+    //购买会员套餐
+    public final String EQUITY_BUY = BASE_URL + "equity/buy";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

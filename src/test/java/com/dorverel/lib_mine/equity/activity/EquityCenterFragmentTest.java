@@ -1,0 +1,85 @@
+package com.dorverel.lib_mine.equity.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorverel.app.lib_base.activity.Error404Activity;
+import com.dorverel.app.lib_common_ui.dialog.CommonDialog;
+import com.dorverel.lib_mine.R;
+import com.dorverel.lib_mine.equity.dialog.EqutiyDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class EquityCenterFragmentTest {
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheLevelCardConditionsAndGiftsAndTheUpgradeDialogOnce() throws Exception {
+        EquityCenterFragment.ISGRADEOK = 1;
+        EquityPages page = EquityPages.open("13800000001", "abc123");
+        EquityCenterFragment centre = page.centre();
+        assertEquals("小明", centre.userName.getText().toString());
+        assertNotNull(centre.userLogo.getDrawable());
+        assertEquals("VIP会员", centre.leve_txt.getText().toString());
+        assertEquals("有效期至 2026-12-31", centre.equity_time.getText().toString());
+        // 升级到125的条件与进度
+        assertEquals("8/30", text(centre.conditions_upgrade_recycler, 0, R.id.condition_progress));
+        assertEquals("12/50", text(centre.conditions_upgrade_recycler, 1, R.id.condition_progress));
+
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade instanceof EqutiyDialog && upgrade.isShowing());
+        assertEquals(0, EquityCenterFragment.ISGRADEOK);
+        upgrade.findViewById(R.id.equity_dialog_close).performClick();
+        assertFalse(upgrade.isShowing());
+
+        centre.ll_conditions_upgrade_instructions.performClick();
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertTrue(explain instanceof CommonDialog && explain.isShowing());
+
+        assertEquals("VIP新人礼包", text(centre.gift_listVeiw, 0, R.id.gift_title));
+        centre.more_gift_bag.performClick();
+        Intent web = shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(Error404Activity.class.getName(), web.getComponent().getClassName());
+
+        // 回到页面时重新加载，子页面换新，升级弹框不再弹
+        Fragment info = page.child(R.id.fragment_1);
+        page.controller.pause().resume();
+        page.awaitLoads(3);
+        assertNotSame(info, page.child(R.id.fragment_1));
+        assertSame(explain, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void sectionsWithNothingToShowAreHidden() throws Exception {
+        // 125 最高等级：没有升级条件，没有可买的套餐
+        EquityPages top = EquityPages.open("13800000002", "hong888");
+        assertEquals(View.GONE, top.centre().root_conditions_upgrade.getVisibility());
+        assertEquals(View.VISIBLE, top.centre().gift_root_layout.getVisibility());
+        assertEquals(View.GONE, top.packages().payhorizontallist_root_layout.getVisibility());
+        // 新用户 121：没有礼包
+        EquityCenterFragment fresh = EquityPages.open("13600001001", null).centre();
+        assertEquals("普通会员", fresh.leve_txt.getText().toString());
+        assertEquals("0/5", text(fresh.conditions_upgrade_recycler, 0, R.id.condition_progress));
+        assertEquals(View.GONE, fresh.gift_root_layout.getVisibility());
+    }
+}

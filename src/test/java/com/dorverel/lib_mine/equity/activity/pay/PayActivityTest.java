@@ -1,0 +1,77 @@
+package com.dorverel.lib_mine.equity.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorverel.lib_mine.R;
+import com.dorverel.lib_mine.equity.activity.EquityPages;
+import com.dorverel.lib_mine.equity.bean.EquityInfoBean;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+    private PayActivity pay;
+
+    private void start(Intent intent) {
+        pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        EquityPages.layout(pay);
+    }
+
+    private View tile(int position) {
+        return ((RecyclerView) pay.findViewById(R.id.pay_list)).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pay_list_items_layout);
+    }
+
+    private String payAndWait() throws InterruptedException {
+        ShadowToast.reset();
+        pay.findViewById(R.id.pay_btn).performClick();
+        EquityPages.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void paysForTheChosenPackageWithAlipay() throws Exception {
+        EquityPages page = EquityPages.open("13600001003", null);
+        page.tile(2).performClick();
+        start(shadowOf(page.activity).getNextStartedActivity());
+        assertTrue(tile(2).isSelected());
+        assertEquals("¥199.00", ((TextView) pay.findViewById(R.id.pay_price)).getText().toString());
+
+        tile(0).performClick();
+        EquityPages.layout(pay);
+        assertTrue(tile(0).isSelected());
+        assertFalse(tile(2).isSelected());
+        assertEquals("VIP月卡", ((TextView) pay.findViewById(R.id.pay_title)).getText().toString());
+        assertEquals("请选择支付方式", payAndWait());
+
+        // 服务器下单后交给支付宝；这里付不了款
+        pay.findViewById(R.id.alipay_chose).performClick();
+        assertEquals("支付失败", payAndWait());
+    }
+
+    @Test
+    public void theServerRefusesAPackageAtOrBelowTheUsersLevel() throws Exception {
+        EquityPages.open("13800000002", "hong888");
+        EquityInfoBean.Fufei monthly = new Gson().fromJson("{\"id\":\"1\",\"title\":\"VIP月卡\"}", EquityInfoBean.Fufei.class);
+        start(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("list", new ArrayList<>(Arrays.asList(monthly))));
+        pay.findViewById(R.id.wechat_chose).performClick();
+        assertEquals("该套餐不可购买", payAndWait());
+    }
+}
