@@ -29,6 +29,10 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //我的粉丝
+    public final String MY_FANS = BASE_URL + "fans/my_fans";
+    //粉丝分时段统计
+    public final String MY_FANS_DATA_ANALYSIS = BASE_URL + "fans/data_analysis";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

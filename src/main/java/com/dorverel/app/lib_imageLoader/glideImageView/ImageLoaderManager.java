@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -38,5 +39,16 @@ public class ImageLoaderManager {
      */
     public void displayImageForCircleTopLeftRight(ImageView imageView, String url, int radius) {
         Glide.with(imageView).load(url).transform(new CenterCrop(), new GranularRoundedCorners(radius, radius, 0, 0)).into(imageView);
+    }
+
+    /**
+     * 圆形头像，blur 为 true 时先模糊
+     */
+    public void displayImageForCircleBlur(ImageView imageView, String url, boolean blur) {
+        if (blur) {
+            Glide.with(imageView).load(url).transform(new BlurTransformation(), new CircleCrop()).into(imageView);
+        } else {
+            Glide.with(imageView).load(url).transform(new CircleCrop()).into(imageView);
+        }
     }
 }
