@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -42,13 +41,13 @@ public class ImageLoaderManager {
     }
 
     /**
-     * 圆形头像，blur 为 true 时先模糊
+     * 圆形头像（控件自己裁圆，如 CircleImageView），blur 为 true 时模糊
      */
     public void displayImageForCircleBlur(ImageView imageView, String url, boolean blur) {
         if (blur) {
-            Glide.with(imageView).load(url).transform(new BlurTransformation(), new CircleCrop()).into(imageView);
+            Glide.with(imageView).load(url).transform(new BlurTransformation()).into(imageView);
         } else {
-            Glide.with(imageView).load(url).transform(new CircleCrop()).into(imageView);
+            Glide.with(imageView).load(url).into(imageView);
         }
     }
 }

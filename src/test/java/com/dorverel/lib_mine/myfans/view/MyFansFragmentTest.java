@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -155,5 +156,61 @@ public class MyFansFragmentTest {
         assertEquals("团队成员", openedTitle(R.id.ll_ordinary_fans));
         assertEquals("邀请好友", openedTitle(R.id.my_fans_invite_friends));
         assertEquals("微信号", openedTitle(R.id.my_fans_immediately_setting));
+    }
+
+    /** whether the avatar has a pixel mixing its red and blue halves */
+    private static boolean blurred(ImageView avatar) {
+        Bitmap bitmap = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (((pixel >> 16) & 0xFF) > 40 && (pixel & 0xFF) > 40) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theEyeHidesTheInviterAndBlursTheAvatar() throws InterruptedException {
+        login("13811000002");
+        open(true);
+        ImageView avatar = view(R.id.my_inviter_icon);
+        // 头像左半红、右半蓝：模糊后红蓝相混
+        idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        assertFalse(blurred(avatar));
+
+        click(R.id.iftv);
+        idleUntil(() -> "***".equals(text(R.id.my_inviter_name)));
+        assertEquals("*** 邀请码：*** \ue694", text(R.id.my_inviter_phone) + " " + text(R.id.tv_invite_code) + " " + text(R.id.iftv));
+        idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable && blurred(avatar));
+
+        click(R.id.iftv);
+        idleUntil(() -> "阿福".equals(text(R.id.my_inviter_name)));
+        assertEquals("\uead8", text(R.id.iftv));
+    }
+
+    @Test
+    public void noInviterHidesTheCardAndAnInviterWithoutWechatGreysTheButton() throws InterruptedException {
+        login("13811000001");
+        open(true);
+        assertEquals(View.GONE, view(R.id.ll_inviter_info).getVisibility());
+        // 有微信号：不显示设置入口
+        assertEquals(View.GONE, view(R.id.ll_my_fans_setting_wechat).getVisibility());
+
+        login("13811000003");
+        open(true);
+        assertEquals("小芳 未填写微信", text(R.id.my_inviter_name) + " " + text(R.id.tv_copy_wechat_num));
+        assertFalse(view(R.id.tv_copy_wechat_num).isClickable());
+        assertEquals(R.drawable.circle_d8d8d8_shape, shadowOf(view(R.id.tv_copy_wechat_num).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewAndTheMessage() throws InterruptedException {
+        open(false);
+        assertEquals(View.VISIBLE, view(R.id.base_error_layout).getVisibility());
+        assertEquals(View.GONE, view(R.id.rootNestedScrollView).getVisibility());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
