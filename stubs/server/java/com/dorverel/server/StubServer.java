@@ -110,6 +110,7 @@ public class StubServer {
         new StoreApi(this);
         new AuthApi(this);
         new EquityApi(this);
+        new FansApi(this);
     }
 
     void route(String path, Api api) {

@@ -51,6 +51,10 @@ public class UrlConstants {
     public final String EQUITY_BASE_INFO = BASE_URL + "equity/info";
     //购买会员套餐
     public final String EQUITY_BUY = BASE_URL + "equity/buy";
+    //我的粉丝
+    public final String MY_FANS = BASE_URL + "fans/my_fans";
+    //粉丝分时段统计
+    public final String MY_FANS_DATA_ANALYSIS = BASE_URL + "fans/data_analysis";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

@@ -39,4 +39,15 @@ public class ImageLoaderManager {
     public void displayImageForCircleTopLeftRight(ImageView imageView, String url, int radius) {
         Glide.with(imageView).load(url).transform(new CenterCrop(), new GranularRoundedCorners(radius, radius, 0, 0)).into(imageView);
     }
+
+    /**
+     * 圆形头像（控件自己裁圆，如 CircleImageView），blur 为 true 时模糊
+     */
+    public void displayImageForCircleBlur(ImageView imageView, String url, boolean blur) {
+        if (blur) {
+            Glide.with(imageView).load(url).transform(new BlurTransformation()).into(imageView);
+        } else {
+            Glide.with(imageView).load(url).into(imageView);
+        }
+    }
 }
