@@ -106,6 +106,7 @@ public class StubServer {
         new LoginApi(this);
         new GoodsApi(this);
         new TemplateApi(this);
+        new FansApi(this);
     }
 
     void route(String path, Api api) {

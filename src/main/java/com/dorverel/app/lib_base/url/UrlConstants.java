@@ -39,6 +39,10 @@ public class UrlConstants {
     public final String TEMPLATE_INFO = BASE_URL + "component/template";
     //文案转链
     public final String BANNER_CONVERT = BASE_URL + "component/banner_convert";
+    //我的粉丝
+    public final String MY_FANS = BASE_URL + "fans/my_fans";
+    //粉丝分时段统计
+    public final String MY_FANS_DATA_ANALYSIS = BASE_URL + "fans/data_analysis";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
