@@ -8,6 +8,7 @@ import com.callario.lib_component.bean.template.HeadView1Bean;
 import com.callario.lib_component.bean.template.HeadView2Bean;
 import com.callario.lib_component.bean.template.ImageSlider3DBean;
 import com.callario.lib_component.bean.template.O2oHomeHeardBean;
+import com.callario.lib_component.bean.template.PersonalCenterHeadBean;
 import com.callario.lib_component.bean.template.RichTextBean;
 import com.callario.lib_component.bean.template.RubikBean;
 import com.callario.lib_component.bean.template.SuspendButtonBean;
@@ -27,7 +28,8 @@ public enum ViewType {
     RICHTEXT("RichText", RichTextBean.class, "com.callario.lib_component.view.RichTextView"),
     IMAGESLIDER3D("ImageSlider3D", ImageSlider3DBean.class, "com.callario.lib_component.view.ImageSlider3DView"),
     SUSPENDBUTTON("SuspendButton", SuspendButtonBean.class, "com.callario.lib_component.view.SuspendButtonView"),
-    ADDIALOG("AdDialog", AdDialogBean.class, "com.callario.lib_component.view.AdDialog");
+    ADDIALOG("AdDialog", AdDialogBean.class, "com.callario.lib_component.view.AdDialog"),
+    PERSONALCENTERHEAD("PersonalCenterHead", PersonalCenterHeadBean.class, "com.callario.lib_component.view.PersonalCenterHeadView");
 
     private final String value;
     private final Class<? extends BaseViewObject> beanClass;

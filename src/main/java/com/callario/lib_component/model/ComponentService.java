@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.callario.lib_component.bean.CallBackBean;
 import com.callario.lib_component.bean.ConverBean;
+import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.url.UrlConstants;
 import com.dorverel.app.lib_network.BaseServiceImp;
 import com.dorverel.app.lib_network.OnLoadListener;
@@ -51,5 +52,12 @@ public class ComponentService extends BaseServiceImp {
         HashMap<String, String> map = new HashMap<>();
         map.put("text", text);
         call(UrlConstants.getInstance().BANNER_CONVERT, map, onLoadListener, ConverBean.class);
+    }
+
+    /**
+     * 当前登录用户的资料
+     */
+    public void getUserInfo(OnLoadListener<User> onLoadListener) {
+        callGet(UrlConstants.getInstance().USER_INFO, new HashMap<String, String>(), onLoadListener, User.class);
     }
 }

@@ -43,6 +43,8 @@ public class UrlConstants {
     public final String MY_FANS = BASE_URL + "fans/my_fans";
     //粉丝分时段统计
     public final String MY_FANS_DATA_ANALYSIS = BASE_URL + "fans/data_analysis";
+    //当前用户资料
+    public final String USER_INFO = BASE_URL + "user/info";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

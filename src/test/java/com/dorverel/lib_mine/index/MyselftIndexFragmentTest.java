@@ -1,0 +1,234 @@
+package com.dorverel.lib_mine.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callario.lib_component.bean.base.TemplateObject;
+import com.callario.lib_component.view.base.BaseGoodListView;
+import com.dorverel.app.Backend;
+import com.dorverel.app.Backend.Answer;
+import com.dorverel.app.lib_base.activity.Error404Activity;
+import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventMessage;
+import com.dorverel.app.lib_base.ft_login.model.user.User;
+import com.dorverel.app.lib_base.greendao.UserInfo;
+import com.dorverel.app.lib_base.util.MmkvUtils;
+import com.dorverel.app.lib_common_ui.dialog.CommonDialog;
+import com.dorverel.app.lib_login.manager.UserManager;
+import com.dorverel.app.lib_login.model.LoginService;
+import com.dorverel.lib_mine.R;
+import com.dorverel.lib_mine.myfans.view.MyFansActivity;
+import com.dorverel.server.LoginApi;
+import com.dorverel.server.StubServer;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyselftIndexFragmentTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<Integer> events = new ArrayList<>();
+    private MyselftIndexActivity page;
+    private View root;
+
+    @Subscribe
+    public void onEvent(EventMessage event) {
+        events.add(event.getCode());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        EventBusUtils.register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBusUtils.unregister(this);
+    }
+
+    /** opens the route /center/index as RouterManger does */
+    private void open() {
+        Intent intent = new Intent(app, MyselftIndexActivity.class).putExtra("login", false).putExtra("data", "");
+        page = Robolectric.buildActivity(MyselftIndexActivity.class, intent).setup().get();
+        root = page.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("not within 10 s", condition.getAsBoolean());
+    }
+
+    private <T extends View> T find(int id) {
+        return root.findViewById(id);
+    }
+
+    private BaseGoodListView list() {
+        return (BaseGoodListView) ((ViewGroup) find(R.id.group)).getChildAt(0);
+    }
+
+    private <T extends View> T head(int id) {
+        return list().getAdapter().getHeaderLayout().findViewById(id);
+    }
+
+    /** the page's title-bar buttons: the eye, then the template's icons */
+    private ViewGroup buttons() {
+        return find(R.id.bar_btn_group_layout1);
+    }
+
+    private String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private String clickedTitle(View view) {
+        view.performClick();
+        return shadowOf(page).getNextStartedActivity().getStringExtra("title");
+    }
+
+    private void login(String mobile) throws InterruptedException {
+        LoginService service = LoginService.getInstance(app);
+        Answer<Object> sms = new Answer<>();
+        service.obtainSmsCode("login", mobile, sms);
+        Backend.await(sms);
+        Answer<User> login = new Answer<>();
+        service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, login);
+        UserManager.getInstance().setUser(Backend.await(login).result.getData());
+    }
+
+    @Test
+    public void loggedOutBuildsFromTemplateOnceThenFromItsCache() throws InterruptedException {
+        assertNull(MmkvUtils.getInstance().decodeObject("MINE_PAGE_CONFIG", TemplateObject.class));
+        open();
+        waitUntil(() -> list() != null && list().getAdapter().getHeaderLayout() != null && buttons().getChildCount() == 3);
+        assertNotNull(MmkvUtils.getInstance().decodeObject("MINE_PAGE_CONFIG", TemplateObject.class));
+        assertEquals(View.VISIBLE, head(R.id.not_login_layout).getVisibility());
+        assertEquals(View.GONE, head(R.id.login_layout).getVisibility());
+        TextView titleName = find(R.id.bar_tv_title_name);
+        assertEquals("立即登录 >", text(titleName));
+        assertEquals("登录", clickedTitle(titleName));
+        assertEquals("登录", clickedTitle(head(R.id.not_login_layout)));
+        // 图标按钮打开各自的跳转
+        buttons().getChildAt(1).performClick();
+        assertEquals(MyFansActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("设置", clickedTitle(buttons().getChildAt(2)));
+
+        // 再次打开：不再请求（不显示加载框），当场由缓存建好
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        open();
+        assertNotNull(head(R.id.user_logo));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        // 滑过 10dp 显示标题栏背景，完全不透明后才显示头像和昵称
+        waitUntil(() -> list().getAdapter().getData().size() > 0);
+        RecyclerView listView = list().getListview();
+        View barBg = find(R.id.bar_titlebar_def13_bg);
+        listView.scrollBy(0, 5);
+        assertEquals(View.INVISIBLE, barBg.getVisibility());
+        listView.scrollBy(0, 55);
+        assertEquals(View.VISIBLE, barBg.getVisibility());
+        assertEquals(0.1f, barBg.getAlpha(), 0.001f);
+        assertEquals(View.GONE, titleName.getVisibility());
+        listView.scrollBy(0, 100);
+        assertEquals(1f, barBg.getAlpha(), 0.001f);
+        assertEquals(View.VISIBLE, ((View) find(R.id.bar_tv_title_name)).getVisibility());
+        assertEquals(View.VISIBLE, ((View) find(R.id.bar_riv_title_img)).getVisibility());
+    }
+
+    @Test
+    public void loggedInShowsTheUserRefreshedFromTheServerAndHidesInfo() throws InterruptedException {
+        login("13815000001");
+        UserInfo stale = UserManager.getInstance().getUser();
+        stale.setNickname("旧昵称");
+        UserManager.getInstance().updateUser(stale);
+        open();
+        TextView titleName = find(R.id.bar_tv_title_name);
+        waitUntil(() -> "大可".equals(text(titleName)) && buttons().getChildCount() == 3
+                && ((ImageView) find(R.id.bar_riv_title_img)).getDrawable() != null);
+        assertEquals("大可", UserManager.getInstance().getUser().getNickname());
+        assertTrue(events.contains(40010) && events.contains(40013));
+        assertEquals(View.VISIBLE, head(R.id.login_layout).getVisibility());
+        assertEquals(View.GONE, head(R.id.not_login_layout).getVisibility());
+        assertEquals("大可", text(head(R.id.tv_name)));
+        assertEquals("邀请码：DK1501", text(head(R.id.yqm_layout).findViewById(R.id.tv_yqm)));
+
+        // 眼睛：未隐藏时弹出选项，选中后存 1/2/3 并换图标，再点恢复 0
+        ViewGroup eye = (ViewGroup) buttons().getChildAt(0);
+        assertEquals("\uead8", text(eye.getChildAt(0)));
+        int[] options = {R.id.tv_hide_all, R.id.tv_hide_user, R.id.tv_hide_profit};
+        for (int i = 0; i < options.length; i++) {
+            events.clear();
+            eye.performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            popup.getContentView().findViewById(options[i]).performClick();
+            assertFalse(popup.isShowing());
+            assertEquals(i + 1, MmkvUtils.getInstance().decode("mine_private_info_hide", 0));
+            assertEquals("\ue694", text(eye.getChildAt(0)));
+            assertTrue(events.contains(40014));
+            eye.performClick();
+            assertEquals(0, MmkvUtils.getInstance().decode("mine_private_info_hide", 0));
+            assertEquals("\uead8", text(eye.getChildAt(0)));
+        }
+        // 切换底部标签关闭弹窗
+        eye.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EventBusUtils.post(new EventMessage(12002));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void missingTemplateShowsTheBlockingDialog() throws Exception {
+        int port = Uri.parse(app.getString(com.dorverel.app.lib_base.R.string.base_url)).getPort();
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, StubServer.Api> routes = (Map<String, StubServer.Api>) field.get(StubServer.start(port));
+        StubServer.Api template = routes.get("component/template");
+        routes.put("component/template", call -> {
+            throw new StubServer.ApiError(404, "页面不存在", "CR190001");
+        });
+        try {
+            open();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        } finally {
+            routes.put("component/template", template);
+        }
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(MmkvUtils.getInstance().decodeObject("MINE_PAGE_CONFIG", TemplateObject.class));
+    }
+}
