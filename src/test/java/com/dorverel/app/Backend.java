@@ -13,12 +13,21 @@ import com.dorverel.server.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Starts the backend stand-in once on the port of base_url, and waits for answers on the main looper.
  */
 public class Backend {
 
     public static void start() throws Exception {
+        // ButterKnife's click debounce is static: a re-enable still queued when the last test's looper
+        // was reset would swallow every click of this test
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
