@@ -104,6 +104,7 @@ public class StubServer {
             users.put(user.getAsJsonObject().get("no").getAsString(), user.getAsJsonObject());
         }
         new LoginApi(this);
+        new MainApi(this);
     }
 
     void route(String path, Api api) {

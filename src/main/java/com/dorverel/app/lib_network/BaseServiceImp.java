@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.dorverel.app.lib_base.appup.bean.AppUpBean;
+import com.dorverel.app.lib_base.url.UrlConstants;
 import com.dorverel.app.lib_base.util.AppUtils;
 import com.dorverel.app.lib_base.util.SharedPreferencesUtils;
 import com.google.gson.Gson;
@@ -115,5 +117,12 @@ public class BaseServiceImp {
                 listener.fail(exception);
             }
         });
+    }
+
+    /**
+     * 版本更新信息
+     */
+    public void getAppUpInfo(OnLoadListener<AppUpBean> listener) {
+        callGet(UrlConstants.getInstance().APP_UP_INFO, new HashMap<String, String>(), listener, AppUpBean.class);
     }
 }

@@ -29,6 +29,14 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //默认配置
+    public final String DEFAULT_CONFIG = BASE_URL + "main/default_config";
+    //底部菜单
+    public final String BOTTOM_TAB_CONFIG = BASE_URL + "main/bottom_tab";
+    //版本更新
+    public final String APP_UP_INFO = BASE_URL + "main/app_version";
+    //Bxm广告配置
+    public final String BXM_CONFIG = BASE_URL + "main/bxm_config";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

@@ -1,5 +1,6 @@
 package com.dorverel.app.lib_imageLoader.glideImageView;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -38,5 +39,12 @@ public class ImageLoaderManager {
      */
     public void displayImageForCircleTopLeftRight(ImageView imageView, String url, int radius) {
         Glide.with(imageView).load(url).transform(new CenterCrop(), new GranularRoundedCorners(radius, radius, 0, 0)).into(imageView);
+    }
+
+    /**
+     * 按名字取应用的图片资源id，没有时为0
+     */
+    public static int getAppDrawbleId(Context context, String drawableName) {
+        return context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
     }
 }

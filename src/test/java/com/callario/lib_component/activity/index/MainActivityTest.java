@@ -1,0 +1,219 @@
+package com.callario.lib_component.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callario.lib_component.R;
+import com.dorverel.app.Backend;
+import com.dorverel.app.lib_base.activity.BaseFragment;
+import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventMessage;
+import com.dorverel.app.lib_base.module.GamesBxmUtils;
+import com.dorverel.app.lib_base.util.AppUtils;
+import com.dorverel.app.lib_base.util.SharedPreferencesUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+    private final List<Integer> events = new ArrayList<>();
+    private Application app;
+
+    /** a tab page for a route whose page is not built yet */
+    public static class PageStandIn extends BaseFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new TextView(getContext());
+        }
+    }
+
+    @Subscribe
+    public void onEvent(EventMessage event) {
+        events.add(event.getCode());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backend.start();
+        Field routes = ARouter.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Map<String, Class<?>> table = (Map<String, Class<?>>) routes.get(null);
+        table.putIfAbsent("/component/auto_fragment", PageStandIn.class);
+        table.putIfAbsent("/center/index_fragment", PageStandIn.class);
+    }
+
+    @After
+    public void tearDown() {
+        EventBusUtils.unregister(this);
+        for (ActivityController<?> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("not within 10 s", condition.getAsBoolean());
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** starts the app as the launcher does, and waits until the main screen has its tabs */
+    FragmentActivity launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(app, info.activityInfo.name);
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(
+                Class.forName(info.activityInfo.name).asSubclass(FragmentActivity.class), intent).setup();
+        launched.add(controller);
+        FragmentActivity activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.down_nav_layout) != null
+                && ((ViewGroup) activity.findViewById(R.id.down_nav_layout)).getChildCount() > 0);
+        return activity;
+    }
+
+    static ViewGroup tabs(FragmentActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.down_nav_layout)).getChildAt(0);
+    }
+
+    static String title(ViewGroup tabs, int i) {
+        return ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(1)).getText().toString();
+    }
+
+    static List<Fragment> pages(FragmentActivity activity) {
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment page : main.getChildFragmentManager().getFragments()) {
+            if (page instanceof BaseFragment) {
+                pages.add(page);
+            }
+        }
+        return pages;
+    }
+
+    @Test
+    public void startShowsTheServerTabsAndSwitchesPages() throws Exception {
+        FragmentActivity activity = launch();
+        EventBusUtils.register(this);
+
+        // 第一次启动：普通启动图，一秒后消失
+        FrameLayout splash = activity.findViewById(R.id.splash_framelayout);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertEquals(R.drawable.splahs_layer, shadowOf(splash.getChildAt(0).getBackground()).getCreatedFromResId());
+        later(1000);
+        assertEquals(View.GONE, splash.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.splash_test).getVisibility());
+        assertEquals("bxm_ad_7715", AppUtils.getBxm_ad_id());
+        assertEquals("bxm_app_2043", GamesBxmUtils.getAppId());
+
+        ViewGroup tabs = tabs(activity);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("首页", title(tabs, 0));
+        assertEquals("分类", title(tabs, 1));
+        assertEquals("我的", title(tabs, 2));
+        // 首页已打开，加载层等页面发 3006
+        View loading = activity.findViewById(R.id.anima_layou);
+        assertEquals(1, pages(activity).size());
+        Fragment home = pages(activity).get(0);
+        assertTrue(home.isVisible());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        EventBusUtils.post(new EventMessage(3006));
+        assertEquals(View.GONE, loading.getVisibility());
+
+        // 分类没有页面也没有加载层；我的新建页面
+        tabs.getChildAt(1).performClick();
+        later(0);
+        assertEquals(View.GONE, loading.getVisibility());
+        tabs.getChildAt(2).performClick();
+        later(0);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(2, pages(activity).size());
+        Fragment mine = pages(activity).get(1);
+        assertTrue(mine.isVisible());
+        assertFalse(home.isVisible());
+
+        // 回到首页用缓存的页面；再点首页发 5102
+        tabs.getChildAt(0).performClick();
+        later(0);
+        assertEquals(2, pages(activity).size());
+        assertTrue(home.isVisible());
+        assertFalse(events.contains(5102));
+        tabs.getChildAt(0).performClick();
+        later(0);
+        assertTrue(events.contains(5102));
+
+        // 3005 选中个人中心，3002 选中首页
+        EventBusUtils.post(new EventMessage(3005));
+        later(200);
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertSame(mine, pages(activity).get(1));
+        assertTrue(mine.isVisible());
+        EventBusUtils.post(new EventMessage(3002));
+        later(200);
+        assertTrue(tabs.getChildAt(0).isSelected());
+        assertTrue(home.isVisible());
+    }
+
+    @Test
+    public void laterLaunchesShowTheScreenAdFallbackUntilSkipOrThreeSeconds() throws Exception {
+        SharedPreferencesUtils.put(app, "IS_FIRST_SPLASH", false);
+        FragmentActivity activity = launch();
+        // 广告没有填充：配置的图片和跳过按钮
+        FrameLayout splash = activity.findViewById(R.id.splash_test);
+        assertEquals(View.GONE, activity.findViewById(R.id.splash_framelayout).getVisibility());
+        waitFor(() -> splash.getChildCount() == 2);
+        assertTrue(splash.getChildAt(0) instanceof ImageView);
+        assertEquals("跳过广告", ((TextView) splash.getChildAt(1)).getText().toString());
+        later(2900);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        later(100);
+        assertEquals(View.GONE, splash.getVisibility());
+        assertEquals(0, splash.getChildCount());
+
+        FrameLayout skipped = launch().findViewById(R.id.splash_test);
+        waitFor(() -> skipped.getChildCount() == 2);
+        skipped.getChildAt(1).performClick();
+        assertEquals(View.GONE, skipped.getVisibility());
+    }
+}
