@@ -2,10 +2,12 @@ package com.callario.lib_component.activity.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -215,5 +218,47 @@ public class MainActivityTest {
         waitFor(() -> skipped.getChildCount() == 2);
         skipped.getChildAt(1).performClick();
         assertEquals(View.GONE, skipped.getVisibility());
+    }
+
+    /** launches with the given installed version, as on a first start (the start that checks for updates) */
+    FragmentActivity launchVersion(String installed) throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = installed;
+        SharedPreferencesUtils.put(app, "IS_FIRST_SPLASH", true);
+        return launch();
+    }
+
+    @Test
+    public void aNewerServerVersionAsksForTheUpdateAndBelowMinimumForcesIt() throws Exception {
+        // 服务器最新 1.2.0，最低 1.0.5，提示间隔 1 天
+        launchVersion("1.2.0");
+        launchVersion("1.3.0");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        FragmentActivity activity = launchVersion("1.1.0");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 V1.2.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("1.新增会员权益\n2.优化首页加载速度", shadowOf(dialog).getMessage().toString());
+        assertTrue(shadowOf(dialog).isCancelable());
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://download.yqjx.example/yqjx-1.2.0.apk", download.getDataString());
+
+        // 一天内不再提示可选更新
+        launchVersion("1.1.0");
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+
+        // 低于最低版本：强制更新，不能关闭
+        activity = launchVersion("1.0.0");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(forced).isCancelable());
+        assertFalse(forced.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        forced.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(forced.isShowing());
+        assertEquals("https://download.yqjx.example/yqjx-1.2.0.apk", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
