@@ -105,6 +105,8 @@ public class StubServer {
         }
         new LoginApi(this);
         new MainApi(this);
+        new GoodsApi(this);
+        new TemplateApi(this);
     }
 
     void route(String path, Api api) {

@@ -37,6 +37,16 @@ public class UrlConstants {
     public final String APP_UP_INFO = BASE_URL + "main/app_version";
     //Bxm广告配置
     public final String BXM_CONFIG = BASE_URL + "main/bxm_config";
+    //商品列表（按来源分页）
+    public final String GOODS_LIST = BASE_URL + "goods/list";
+    //推荐商品
+    public final String GOODS_RECOMMEND = BASE_URL + "goods/recommend";
+    //商品个性化设置
+    public final String GOODS_PERSONALIZATION = BASE_URL + "goods/personalization";
+    //页面模板
+    public final String TEMPLATE_INFO = BASE_URL + "component/template";
+    //文案转链
+    public final String BANNER_CONVERT = BASE_URL + "component/banner_convert";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {
