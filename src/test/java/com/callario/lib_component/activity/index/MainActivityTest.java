@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callario.lib_component.R;
+import com.callario.lib_component.activity.AutoCreateFragment;
 import com.dorverel.app.Backend;
 import com.dorverel.app.lib_base.activity.BaseFragment;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
@@ -57,7 +58,7 @@ public class MainActivityTest {
     private final List<Integer> events = new ArrayList<>();
     private Application app;
 
-    /** a tab page for a route whose page is not built yet */
+    /** the personal centre's page until its issue lands */
     public static class PageStandIn extends BaseFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,7 +78,6 @@ public class MainActivityTest {
         Field routes = ARouter.class.getDeclaredField("routes");
         routes.setAccessible(true);
         Map<String, Class<?>> table = (Map<String, Class<?>>) routes.get(null);
-        table.putIfAbsent("/component/auto_fragment", PageStandIn.class);
         table.putIfAbsent("/center/index_fragment", PageStandIn.class);
     }
 
@@ -159,6 +159,7 @@ public class MainActivityTest {
         View loading = activity.findViewById(R.id.anima_layou);
         assertEquals(1, pages(activity).size());
         Fragment home = pages(activity).get(0);
+        assertTrue(home instanceof AutoCreateFragment);
         assertTrue(home.isVisible());
         assertEquals(View.VISIBLE, loading.getVisibility());
         EventBusUtils.post(new EventMessage(3006));
