@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.dorverel.app.lib_base.appup.bean.AppUpBean;
 import com.dorverel.app.lib_base.url.UrlConstants;
 import com.dorverel.app.lib_base.util.AppUtils;
 import com.dorverel.app.lib_base.util.SharedPreferencesUtils;
@@ -131,5 +132,12 @@ public class BaseServiceImp {
      */
     public void getPddAuthInfo(OnLoadListener<AuthorizationBean> onLoadListener) {
         callGet(UrlConstants.getInstance().PDD_AUTH_INFO, new HashMap<String, String>(), onLoadListener, AuthorizationBean.class);
+    }
+
+    /**
+     * 版本更新信息
+     */
+    public void getAppUpInfo(OnLoadListener<AppUpBean> listener) {
+        callGet(UrlConstants.getInstance().APP_UP_INFO, new HashMap<String, String>(), listener, AppUpBean.class);
     }
 }
