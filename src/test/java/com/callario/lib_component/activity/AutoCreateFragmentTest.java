@@ -55,7 +55,10 @@ public class AutoCreateFragmentTest {
 
     @Subscribe
     public void onEvent(EventMessage event) {
-        events.add(event);
+        // 页面创建的 3006 不算
+        if (event.getCode() != 3006) {
+            events.add(event);
+        }
     }
 
     @Before

@@ -11,9 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.callario.lib_component.R;
 import com.callario.lib_component.activity.AutoCreateFragment;
 import com.dorverel.app.Backend;
@@ -45,11 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +52,6 @@ public class MainActivityTest {
     private final List<ActivityController<?>> launched = new ArrayList<>();
     private final List<Integer> events = new ArrayList<>();
     private Application app;
-
-    /** the personal centre's page until its issue lands */
-    public static class PageStandIn extends BaseFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return new TextView(getContext());
-        }
-    }
 
     @Subscribe
     public void onEvent(EventMessage event) {
@@ -75,10 +62,6 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Backend.start();
-        Field routes = ARouter.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Map<String, Class<?>> table = (Map<String, Class<?>>) routes.get(null);
-        table.putIfAbsent("/center/index_fragment", PageStandIn.class);
     }
 
     @After
@@ -155,14 +138,12 @@ public class MainActivityTest {
         assertEquals("首页", title(tabs, 0));
         assertEquals("分类", title(tabs, 1));
         assertEquals("我的", title(tabs, 2));
-        // 首页已打开，加载层等页面发 3006
+        // 首页已打开，页面创建后（3006）加载层关闭
         View loading = activity.findViewById(R.id.anima_layou);
         assertEquals(1, pages(activity).size());
         Fragment home = pages(activity).get(0);
         assertTrue(home instanceof AutoCreateFragment);
         assertTrue(home.isVisible());
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        EventBusUtils.post(new EventMessage(3006));
         assertEquals(View.GONE, loading.getVisibility());
 
         // 分类没有页面也没有加载层；我的新建页面
@@ -170,8 +151,10 @@ public class MainActivityTest {
         later(0);
         assertEquals(View.GONE, loading.getVisibility());
         tabs.getChildAt(2).performClick();
-        later(0);
         assertEquals(View.VISIBLE, loading.getVisibility());
+        later(0);
+        assertTrue(events.contains(3006));
+        assertEquals(View.GONE, loading.getVisibility());
         assertEquals(2, pages(activity).size());
         Fragment mine = pages(activity).get(1);
         assertTrue(mine.isVisible());

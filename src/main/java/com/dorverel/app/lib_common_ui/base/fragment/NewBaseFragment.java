@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dorverel.app.lib_base.activity.BaseFragment;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.util.AppUtils;
 import com.dorverel.app.lib_base.util.ToastUtils;
@@ -95,6 +96,8 @@ public abstract class NewBaseFragment extends BaseFragment {
         }
         initView(rootView);
         initData();
+        // 页面已创建：首页底部菜单据此关闭加载层
+        EventBusUtils.post(new EventMessage(EventCode.EVENT_VIEW_CREATED));
         return rootView;
     }
 
