@@ -56,6 +56,8 @@ public class StubServer {
         final Map<String, String> headers = new HashMap<>();
         final String sid;
         final String remoteIp;
+        /** the answer's msg on success */
+        String msg = "success";
 
         Call(Map<String, String> params, String sid, String remoteIp) {
             this.params = params;
@@ -104,6 +106,7 @@ public class StubServer {
             users.put(user.getAsJsonObject().get("no").getAsString(), user.getAsJsonObject());
         }
         new LoginApi(this);
+        new BalanceApi(this);
     }
 
     void route(String path, Api api) {
@@ -143,7 +146,7 @@ public class StubServer {
                 data = api.answer(call);
             }
             reply.addProperty("code", 200);
-            reply.addProperty("msg", "success");
+            reply.addProperty("msg", call.msg);
             reply.add("data", data);
         } catch (ApiError e) {
             reply.addProperty("code", e.code);

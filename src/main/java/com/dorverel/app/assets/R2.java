@@ -33,6 +33,23 @@ public final class R2 {
         public static final int wechat_chose = 4100;
         public static final int wechat_chose_rela = 4101;
 
+        public static final int balance_transfer = 2977;
+        public static final int classify_line = 3050;
+        public static final int classify_text = 3051;
+        public static final int clear_edit = 3052;
+        public static final int edit_search = 3150;
+        public static final int main_view = 3500;
+        public static final int month_take_get = 3560;
+        public static final int month_text = 3561;
+        public static final int refresh_layout = 3703;
+        public static final int time_line = 3951;
+        public static final int top_view = 3960;
+        public static final int transfer_edit = 3988;
+        public static final int transfer_num = 3989;
+        public static final int user_icon = 4000;
+        public static final int user_line = 4001;
+        public static final int user_name = 4002;
+
         private id() {
         }
     }

@@ -29,6 +29,20 @@ public class UrlConstants {
     public final String OBTAIN_INVITE_CODE = BASE_URL + "user/invite_code";
     //登录配置
     public final String LOGIN_CONFIG = BASE_URL + "login/config";
+    //余额提现、充值开关
+    public final String BALANCE_CONFIG = BASE_URL + "balance/config";
+    //余额、佣金
+    public final String BALANCE_INFO = BASE_URL + "balance/info";
+    //余额明细列表
+    public final String BALANCE_RECORDS = BASE_URL + "balance/records";
+    //余额明细详情
+    public final String BALANCE_RECORD_DETAIL = BASE_URL + "balance/record_detail";
+    //佣金转换余额
+    public final String BALANCE_COMMISSION_TO_BALANCE = BASE_URL + "balance/commission_to_balance";
+    //转赠：查找用户
+    public final String BALANCE_TRANSFER_USER = BASE_URL + "balance/transfer_user";
+    //转赠余额
+    public final String BALANCE_TRANSFER = BASE_URL + "balance/transfer";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

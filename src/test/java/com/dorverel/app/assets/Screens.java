@@ -1,0 +1,64 @@
+package com.dorverel.app.assets;
+
+import static com.dorverel.app.Backend.await;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorverel.app.Backend;
+import com.dorverel.app.Backend.Answer;
+import com.dorverel.app.lib_base.arouter.RouterManger;
+import com.dorverel.app.lib_base.ft_login.model.user.User;
+import com.dorverel.app.lib_login.manager.UserManager;
+import com.dorverel.app.lib_login.model.LoginService;
+import com.dorverel.server.LoginApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Logs a user in through the login API and opens the balance screens through their routes.
+ */
+public class Screens {
+
+    public static void login(String mobile) throws Exception {
+        Backend.start();
+        LoginService service = LoginService.getInstance(RuntimeEnvironment.getApplication());
+        await(answer(a -> service.obtainSmsCode("login", mobile, a)));
+        Answer<User> login = await(answer(a -> service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, a)));
+        UserManager.getInstance().setUser(login.result.getData());
+    }
+
+    /** opens the route from a plain activity as the app does, and starts the activity it asked for */
+    public static <T extends Activity> T open(String path, String data, Class<T> expected) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterManger.startActivity(from, path, true, data, "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** idles the main looper until the screen shows what the server answered */
+    public static void until(BooleanSupplier shown) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!shown.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("not shown within 10 s", shown.getAsBoolean());
+    }
+
+    public interface Request<T> {
+        void send(Answer<T> answer);
+    }
+
+    public static <T> Answer<T> answer(Request<T> request) {
+        Answer<T> answer = new Answer<>();
+        request.send(answer);
+        return answer;
+    }
+}
