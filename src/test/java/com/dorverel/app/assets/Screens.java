@@ -19,6 +19,7 @@ import com.dorverel.server.LoginApi;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,11 +43,11 @@ public class Screens {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** idles the main looper until the screen shows what the server answered */
+    /** runs the main looper (and its clock, for animations) until the screen shows what the server answered */
     public static void until(BooleanSupplier shown) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!shown.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
         assertTrue("not shown within 10 s", shown.getAsBoolean());
