@@ -4,19 +4,27 @@ import com.dorverel.server.StubServer.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.UUID;
 
 /**
  * The backend stand-in's balance endpoints: the user's account (balance credit2, commission and its
  * valid part), its records by month and kind with paging, a record's detail, the withdraw/recharge
  * switches, commission to balance, and balance transfers to another user. Accounts are keyed by
- * the user no of users.json (balance.json); a user without one starts at zero.
+ * the user no of users.json (balance.json); a user without one starts at zero. A refill creates an
+ * unpaid order and answers the WeChat or Alipay parameters for it (payment providers are billing).
  */
 public class BalanceApi {
     private static final int PAGE_SIZE = 10;
@@ -59,6 +67,7 @@ public class BalanceApi {
             return user;
         });
         server.route("balance/transfer", this::transfer);
+        server.route("balance/refill", this::refill);
     }
 
     /** the stand-in's admin console: turns a switch of balance.json on ("1") or off */
@@ -217,6 +226,79 @@ public class BalanceApi {
         addRecord(to, 3, amount, "收到 " + sender.get("nickname").getAsString() + " 的转赠");
         call.msg = "转赠成功";
         return new JsonObject();
+    }
+
+    /**
+     * creates an unpaid refill order and answers what the pay SDK takes: for "2" the WeChat pay
+     * parameters as JSON text, for "3" the Alipay order string. Nothing here marks an order paid.
+     */
+    private JsonElement refill(StubServer.Call call) throws ApiError {
+        JsonObject account = account(no(call));
+        BigDecimal amount = amount(call);
+        String payType = call.param("pay_type");
+        if (!"2".equals(payType) && !"3".equals(payType)) {
+            throw new ApiError(400, "不支持的支付方式", "CR300007");
+        }
+        String orderNo = "RC" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++lastId);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", orderNo);
+        order.addProperty("amount", amount.toPlainString());
+        order.addProperty("pay_type", payType);
+        order.addProperty("status", "unpaid");
+        if (!account.has("orders")) {
+            account.add("orders", new JsonArray());
+        }
+        account.getAsJsonArray("orders").add(order);
+        JsonObject pay = data.getAsJsonObject("pay");
+        if ("2".equals(payType)) {
+            JsonObject wechat = pay.getAsJsonObject("wechat");
+            TreeMap<String, String> params = new TreeMap<>();
+            params.put("appid", wechat.get("appid").getAsString());
+            params.put("partnerid", wechat.get("partnerid").getAsString());
+            params.put("prepayid", "wx" + orderNo);
+            params.put("package", "Sign=WXPay");
+            params.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            JsonObject answer = new JsonObject();
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                answer.addProperty(param.getKey(), param.getValue());
+            }
+            answer.addProperty("sign", digest("MD5", join(params) + "&key=" + wechat.get("key").getAsString()).toUpperCase());
+            return new JsonPrimitive(answer.toString());
+        }
+        JsonObject biz = new JsonObject();
+        biz.addProperty("out_trade_no", orderNo);
+        biz.addProperty("total_amount", amount.toPlainString());
+        biz.addProperty("subject", "余额充值");
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("app_id", pay.getAsJsonObject("alipay").get("app_id").getAsString());
+        params.put("method", "alipay.trade.app.pay");
+        params.put("charset", "utf-8");
+        params.put("sign_type", "RSA2");
+        params.put("version", "1.0");
+        params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        params.put("biz_content", biz.toString());
+        return new JsonPrimitive(join(params) + "&sign=" + digest("SHA-256", join(params)));
+    }
+
+    private static String join(Map<String, String> params) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            text.append(text.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
+        }
+        return text.toString();
+    }
+
+    private static String digest(String algorithm, String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject findUser(String keyword) throws ApiError {

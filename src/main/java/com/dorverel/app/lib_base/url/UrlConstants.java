@@ -43,6 +43,8 @@ public class UrlConstants {
     public final String BALANCE_TRANSFER_USER = BASE_URL + "balance/transfer_user";
     //转赠余额
     public final String BALANCE_TRANSFER = BASE_URL + "balance/transfer";
+    //余额充值下单
+    public final String BALANCE_REFILL = BASE_URL + "balance/refill";
 
     public static UrlConstants getInstance() {
         if (urlConstants == null) {

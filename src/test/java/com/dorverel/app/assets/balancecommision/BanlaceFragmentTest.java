@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dorverel.app.assets.R;
 import com.dorverel.app.assets.balancecommision.detail.BalanceCommisionDetailListActivity;
+import com.dorverel.app.assets.balancecommision.refill.BalanceRefilActivity;
 import com.dorverel.app.assets.balancecommision.transfer.TransferActivity;
 import com.dorverel.app.lib_base.activity.Error404Activity;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
@@ -46,7 +47,7 @@ public class BanlaceFragmentTest {
 
         // the four buttons
         assertEquals(BalanceCommisionDetailListActivity.class.getName(), clicked(page, R.id.balance_detail).getComponent().getClassName());
-        assertEquals("余额充值", clicked(page, R.id.balance_refil).getStringExtra("title"));
+        assertEquals(BalanceRefilActivity.class.getName(), clicked(page, R.id.balance_refil).getComponent().getClassName());
         Intent take = clicked(page, R.id.balance_take);
         assertEquals(Error404Activity.class.getName(), take.getComponent().getClassName());
         assertEquals("余额提现", take.getStringExtra("title"));

@@ -7,6 +7,7 @@ import com.dorverel.app.assets.balancecommision.bean.BalanceAndCommisionInfoBean
 import com.dorverel.app.assets.balancecommision.bean.BalanceCommisionListBean;
 import com.dorverel.app.assets.balancecommision.bean.TakeMoneyConfigBean;
 import com.dorverel.app.assets.balancecommision.bean.TransferUserBean;
+import com.dorverel.app.assets.balancecommision.bean.BugEuqityBean;
 import com.dorverel.app.lib_base.url.UrlConstants;
 import com.dorverel.app.lib_common_ui.bean.PostBean;
 import com.dorverel.app.lib_network.BaseServiceImp;
@@ -107,5 +108,17 @@ public class BalanceService extends BaseServiceImp {
         map.put("no", no);
         map.put("amount", amount);
         call(UrlConstants.getInstance().BALANCE_TRANSFER, map, onLoadListener, PostBean.class);
+    }
+
+    /**
+     * 余额充值下单
+     *
+     * @param payType 2 微信，3 支付宝
+     */
+    public void postBalanceRefill(String payType, String amount, OnLoadListener<BugEuqityBean> onLoadListener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pay_type", payType);
+        map.put("amount", amount);
+        call(UrlConstants.getInstance().BALANCE_REFILL, map, onLoadListener, BugEuqityBean.class);
     }
 }
