@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorverel.app.Backend;
 import com.dorverel.app.Backend.Answer;
@@ -51,6 +52,16 @@ public class Screens {
             Thread.sleep(5);
         }
         assertTrue("not shown within 10 s", shown.getAsBoolean());
+    }
+
+    /** taps a view; the debounced click listeners take the next tap once the looper ran */
+    public static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(page.getMainLooper()).idle();
+    }
+
+    public static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     public interface Request<T> {

@@ -1,5 +1,7 @@
 package com.dorverel.app.assets.balancecommision;
 
+import static com.dorverel.app.assets.Screens.text;
+import static com.dorverel.app.assets.Screens.click;
 import static com.dorverel.app.assets.Screens.login;
 import static com.dorverel.app.assets.Screens.open;
 import static com.dorverel.app.assets.Screens.until;
@@ -39,8 +41,8 @@ public class BanlaceFragmentTest {
         MineBalanceActivity page = open("/assets/balance", "", MineBalanceActivity.class);
         TextView num = page.findViewById(R.id.balance_num);
         until(() -> "356.50".equals(num.getText().toString()));
-        assertEquals("我的金币", ((TextView) page.findViewById(R.id.mine_balance)).getText().toString());
-        assertEquals("金币明细", ((TextView) page.findViewById(R.id.balance_detail)).getText().toString());
+        assertEquals("我的金币", text(page, R.id.mine_balance));
+        assertEquals("金币明细", text(page, R.id.balance_detail));
         for (int id : new int[]{R.id.balance_refil, R.id.balance_take, R.id.transfer_text}) {
             assertEquals(View.VISIBLE, page.findViewById(id).getVisibility());
         }
@@ -63,8 +65,7 @@ public class BanlaceFragmentTest {
     }
 
     private static Intent clicked(Activity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(page.getMainLooper()).idle();
+        click(page, id);
         return shadowOf(page).getNextStartedActivity();
     }
 
@@ -79,7 +80,10 @@ public class BanlaceFragmentTest {
             MineBalanceActivity page = open("/assets/balance", "", MineBalanceActivity.class);
             View error = page.findViewById(com.dorverel.app.lib_common_ui.R.id.base_error_layout);
             until(() -> error.getVisibility() == View.VISIBLE);
-            assertEquals("我的余额", ((TextView) page.findViewById(R.id.mine_balance)).getText().toString());
+            assertEquals("我的余额", text(page, R.id.mine_balance));
+            // the amount's load fails too: let its answer arrive before retrying
+            long settled = System.currentTimeMillis() + 1000;
+            until(() -> System.currentTimeMillis() > settled);
 
             SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "APP_SID", sid);
             page.findViewById(com.dorverel.app.lib_common_ui.R.id.base_error_btn).performClick();

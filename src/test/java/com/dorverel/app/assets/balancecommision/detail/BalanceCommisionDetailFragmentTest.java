@@ -1,5 +1,6 @@
 package com.dorverel.app.assets.balancecommision.detail;
 
+import static com.dorverel.app.assets.Screens.text;
 import static com.dorverel.app.assets.Screens.login;
 import static com.dorverel.app.assets.Screens.open;
 import static com.dorverel.app.assets.Screens.until;
@@ -55,13 +56,13 @@ public class BalanceCommisionDetailFragmentTest {
         login("13800000801");
         BalanceCommisionDetailActivity page = shown("{\"type\":1,\"id\":5}");
         assertEquals("余额明细", title(page));
-        assertEquals("提现", ((TextView) page.findViewById(R.id.detail_style)).getText().toString());
-        assertEquals("-¥12.50", ((TextView) page.findViewById(R.id.detail_money)).getText().toString());
+        assertEquals("提现", text(page, R.id.detail_style));
+        assertEquals("-¥12.50", text(page, R.id.detail_money));
         assertEquals(Color.parseColor("#DFB60D"), statusColor(page));
 
         page = shown("{\"type\":2,\"id\":4}");
         assertEquals("佣金明细", title(page));
-        assertEquals("+¥100.00", ((TextView) page.findViewById(R.id.detail_money)).getText().toString());
+        assertEquals("+¥100.00", text(page, R.id.detail_money));
         assertEquals(Color.parseColor("#1BB723"), statusColor(page));
 
         assertEquals(Color.parseColor("#F20000"), statusColor(shown("{\"type\":1,\"id\":7}")));

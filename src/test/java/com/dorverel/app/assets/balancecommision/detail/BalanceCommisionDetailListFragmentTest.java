@@ -1,5 +1,6 @@
 package com.dorverel.app.assets.balancecommision.detail;
 
+import static com.dorverel.app.assets.Screens.text;
 import static com.dorverel.app.assets.Screens.login;
 import static com.dorverel.app.assets.Screens.open;
 import static com.dorverel.app.assets.Screens.until;
@@ -36,8 +37,8 @@ public class BalanceCommisionDetailListFragmentTest {
         RecyclerView list = page.findViewById(R.id.recycle_view);
         TextView totals = page.findViewById(R.id.month_take_get);
         until(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("2024-03", ((TextView) page.findViewById(R.id.month_text)).getText().toString());
-        assertEquals("全部", ((TextView) page.findViewById(R.id.classify_text)).getText().toString());
+        assertEquals("2024-03", text(page, R.id.month_text));
+        assertEquals("全部", text(page, R.id.classify_text));
         assertEquals("收入¥222.00  支出¥55.50", totals.getText().toString());
 
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
@@ -49,12 +50,12 @@ public class BalanceCommisionDetailListFragmentTest {
         page.findViewById(R.id.classify_line).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         until(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("提现", ((TextView) page.findViewById(R.id.classify_text)).getText().toString());
+        assertEquals("提现", text(page, R.id.classify_text));
         assertEquals("收入¥0.00  支出¥40.50", totals.getText().toString());
         shadowOf(page.getMainLooper()).idle();
         page.findViewById(R.id.time_line).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-        until(() -> "2024-02".equals(((TextView) page.findViewById(R.id.month_text)).getText().toString()));
+        until(() -> "2024-02".equals(text(page, R.id.month_text)));
         assertEquals("收入¥0.00  支出¥50.00", totals.getText().toString());
 
         // a record opens its detail

@@ -1,5 +1,6 @@
 package com.dorverel.app.assets.balancecommision.refill;
 
+import static com.dorverel.app.assets.Screens.click;
 import static com.dorverel.app.assets.Screens.login;
 import static com.dorverel.app.assets.Screens.open;
 import static com.dorverel.app.assets.Screens.until;
@@ -35,11 +36,6 @@ public class BalanceRefilFragmentTest {
 
     private static BalanceRefilActivity openPage() {
         return open("/assets/capitalrefil", "", BalanceRefilActivity.class);
-    }
-
-    private static void click(BalanceRefilActivity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(page.getMainLooper()).idle();
     }
 
     private static void pay(BalanceRefilActivity page, String amount) {

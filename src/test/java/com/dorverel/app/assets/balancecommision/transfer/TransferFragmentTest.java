@@ -1,6 +1,8 @@
 package com.dorverel.app.assets.balancecommision.transfer;
 
 import static com.dorverel.app.Backend.await;
+import static com.dorverel.app.assets.Screens.text;
+import static com.dorverel.app.assets.Screens.click;
 import static com.dorverel.app.assets.Screens.login;
 import static com.dorverel.app.assets.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -41,11 +43,6 @@ public class TransferFragmentTest {
         events.add(event.getCode());
     }
 
-    private static void click(Activity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(page.getMainLooper()).idle();
-    }
-
     private static void search(Activity page, String keyword) {
         ((EditText) page.findViewById(R.id.transfer_edit)).setText(keyword);
         click(page, R.id.edit_search);
@@ -68,7 +65,7 @@ public class TransferFragmentTest {
         until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         search(page, "ye0804");
         until(() -> user.getVisibility() == View.VISIBLE);
-        assertEquals("余小四", ((TextView) page.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("余小四", text(page, R.id.user_name));
         click(page, R.id.clear_edit);
         assertEquals("", ((EditText) page.findViewById(R.id.transfer_edit)).getText().toString());
         assertEquals(View.GONE, user.getVisibility());

@@ -1,5 +1,6 @@
 package com.dorverel.app.assets.balancecommision.transfer;
 
+import static com.dorverel.app.assets.Screens.text;
 import static com.dorverel.app.assets.Screens.login;
 import static com.dorverel.app.assets.Screens.open;
 import static com.dorverel.app.assets.Screens.until;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorverel.app.assets.R;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
@@ -53,7 +53,7 @@ public class TransferToBalanceFragmentTest {
         login("13800000802");
         TransferToBalanceActivity page = openPage();
         EditText amount = page.findViewById(R.id.balance_num);
-        assertEquals("佣金转换余额", ((TextView) page.findViewById(R.id.balance_text)).getText().toString());
+        assertEquals("佣金转换余额", text(page, R.id.balance_text));
         assertEquals("当前佣金¥30.00元", amount.getHint().toString());
 
         amount.setText("12.345");
