@@ -88,6 +88,8 @@ public class PersonalCenterHeadView extends BaseVewLinearlayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBusUtils.register(this);
+        // 未挂上窗口时错过的 40010：挂上时按当前用户重画
+        showUser();
     }
 
     @Override
