@@ -236,7 +236,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                 if (resource != null) {
                                     // Files go to the app-specific external pictures directory,
-                                    // named with the current time in milliseconds.
+                                    // named with the current time in milliseconds and the image index.
                                     File[] externalFilesDirs = mContext.getExternalFilesDirs(Environment.DIRECTORY_PICTURES);
                                     if (externalFilesDirs == null) return;
                                     String path = externalFilesDirs[0].getAbsolutePath();
