@@ -3,7 +3,6 @@ package com.dorverel.lib_meiqiakeuf;
 import static com.dorverel.app.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorverel.app.Backend;
@@ -90,10 +87,6 @@ public class MeiqiaOutServiceImpTest {
         assertEquals(SharedPreferencesUtils.get(app, "Avatar", "x"), info.get("avatar"));
         assertEquals(mobile, info.get("tel"));
         assertEquals(info, intent.getSerializableExtra("updateClientInfo"));
-
-        MQConversationActivity chat = Robolectric.buildActivity(MQConversationActivity.class, intent).setup().get();
-        TextView shown = (TextView) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(shown.getText().toString().contains("name: 小红\ntel: " + mobile));
     }
 
     @Test

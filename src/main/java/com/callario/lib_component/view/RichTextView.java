@@ -1,8 +1,9 @@
 package com.callario.lib_component.view;
 
 import android.content.Context;
-import android.text.Html;
 import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
 
 import com.callario.lib_component.bean.base.BaseViewObject;
 import com.callario.lib_component.bean.template.RichTextBean;
@@ -25,6 +26,6 @@ public class RichTextView extends BaseVewLinearlayout {
 
     @Override
     public void updateView(BaseViewObject data) {
-        textView.setText(Html.fromHtml(((RichTextBean) data).getContent().getContent(), Html.FROM_HTML_MODE_COMPACT));
+        textView.setText(HtmlCompat.fromHtml(((RichTextBean) data).getContent().getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT));
     }
 }

@@ -4,19 +4,13 @@ import android.content.Context;
 
 /**
  * Stand-in for the wrapper around the Bxm games/ads SDK init (the SDK can't be had): init keeps the
- * app name and app id it was given, as the SDK would register them; nothing else happens here.
+ * app id it was given, as the SDK would register it; nothing else happens here.
  */
 public class GamesBxmUtils {
-    private static String appName;
     private static String appId;
 
     public static void init(Context context, String name, String id) {
-        appName = name;
         appId = id;
-    }
-
-    public static String getAppName() {
-        return appName;
     }
 
     public static String getAppId() {

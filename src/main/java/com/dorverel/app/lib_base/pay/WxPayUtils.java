@@ -17,10 +17,7 @@ public class WxPayUtils {
         this.context = context;
     }
 
-    /**
-     * @return 请求是否交给了微信
-     */
-    public boolean wxPay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign) {
+    public void wxPay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         api.registerApp(appId);
         PayReq req = new PayReq();
@@ -31,6 +28,6 @@ public class WxPayUtils {
         req.timeStamp = timeStamp;
         req.packageValue = packageValue;
         req.sign = sign;
-        return api.sendReq(req);
+        api.sendReq(req);
     }
 }

@@ -9,9 +9,9 @@ public class ColorUtil {
 
     public static int formtColor(String color) {
         String s = color.replace(" ", "");
-        if (s.startsWith("rgba(") || s.startsWith("rgb(")) {
+        if (s.startsWith("rgba(")) {
             String[] parts = s.substring(s.indexOf('(') + 1, s.indexOf(')')).split(",");
-            int alpha = parts.length > 3 ? Math.round(Float.parseFloat(parts[3]) * 255) : 255;
+            int alpha = Math.round(Float.parseFloat(parts[3]) * 255);
             return Color.argb(alpha, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
         }
         return Color.parseColor(s);

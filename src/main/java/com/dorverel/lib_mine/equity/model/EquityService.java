@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorverel.app.lib_base.url.UrlConstants;
 import com.dorverel.app.lib_network.BaseServiceImp;
 import com.dorverel.app.lib_network.OnLoadListener;
-import com.dorverel.lib_mine.equity.bean.BuyEquityBean;
+import com.dorverel.app.assets.balancecommision.bean.BugEuqityBean;
 import com.dorverel.lib_mine.equity.bean.EquityInfoBean;
 
 import java.util.HashMap;
@@ -42,10 +42,10 @@ public class EquityService extends BaseServiceImp {
      * @param payType 2 微信  3 支付宝
      * @param id      套餐id
      */
-    public void buyEquity(String payType, String id, OnLoadListener<BuyEquityBean> onLoadListener) {
+    public void buyEquity(String payType, String id, OnLoadListener<BugEuqityBean> onLoadListener) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pay_type", payType);
         map.put("id", id);
-        call(UrlConstants.getInstance().EQUITY_BUY, map, onLoadListener, BuyEquityBean.class);
+        call(UrlConstants.getInstance().EQUITY_BUY, map, onLoadListener, BugEuqityBean.class);
     }
 }

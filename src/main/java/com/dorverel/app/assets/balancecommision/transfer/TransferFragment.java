@@ -114,8 +114,6 @@ public class TransferFragment extends NewBaseFragment {
             String amount = transferNum.getText().toString().trim();
             if (TextUtils.isEmpty(userNo)) {
                 ToastUtils.show("请先查找转赠用户");
-            } else if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) <= 0) {
-                ToastUtils.show("请输入转赠数量");
             } else {
                 suerTransfer.setClickable(false);
                 transfer(amount);

@@ -20,7 +20,7 @@ import com.dorverel.app.lib_network.OkHttpException;
 import com.dorverel.app.lib_network.OnLoadListener;
 import com.dorverel.lib_mine.R;
 import com.dorverel.lib_mine.equity.activity.EquityCenterFragment;
-import com.dorverel.lib_mine.equity.bean.BuyEquityBean;
+import com.dorverel.app.assets.balancecommision.bean.BugEuqityBean;
 import com.dorverel.lib_mine.equity.bean.EquityInfoBean;
 import com.dorverel.lib_mine.equity.model.EquityService;
 
@@ -118,9 +118,9 @@ public class PayActivity extends Activity {
         }
         loadingDialog.show();
         // 服务器的支付渠道：2 微信  3 支付宝
-        EquityService.getInstance(this).buyEquity(payStyle == 1 ? "2" : "3", list.get(position).getId(), new OnLoadListener<BuyEquityBean>() {
+        EquityService.getInstance(this).buyEquity(payStyle == 1 ? "2" : "3", list.get(position).getId(), new OnLoadListener<BugEuqityBean>() {
             @Override
-            public void success(BuyEquityBean bean) {
+            public void success(BugEuqityBean bean) {
                 loadingDialog.dismiss();
                 if (null != bean && !TextUtils.isEmpty(bean.getData())) {
                     pay(bean.getData(), payStyle);

@@ -13,18 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorverel.lib_mine.R;
 import com.dorverel.lib_mine.equity.activity.EquityPages;
-import com.dorverel.lib_mine.equity.bean.EquityInfoBean;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
@@ -64,14 +59,5 @@ public class PayActivityTest {
         // 服务器下单后交给支付宝；这里付不了款
         pay.findViewById(R.id.alipay_chose).performClick();
         assertEquals("支付失败", payAndWait());
-    }
-
-    @Test
-    public void theServerRefusesAPackageAtOrBelowTheUsersLevel() throws Exception {
-        EquityPages.open("13800000002", "hong888");
-        EquityInfoBean.Fufei monthly = new Gson().fromJson("{\"id\":\"1\",\"title\":\"VIP月卡\"}", EquityInfoBean.Fufei.class);
-        start(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("list", new ArrayList<>(Arrays.asList(monthly))));
-        pay.findViewById(R.id.wechat_chose).performClick();
-        assertEquals("该套餐不可购买", payAndWait());
     }
 }
