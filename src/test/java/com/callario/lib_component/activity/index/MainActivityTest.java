@@ -214,9 +214,16 @@ public class MainActivityTest {
     @Test
     public void aNewerServerVersionAsksForTheUpdateAndBelowMinimumForcesIt() throws Exception {
         // 服务器最新 1.2.0，最低 1.0.5，提示间隔 1 天
-        launchVersion("1.2.0");
-        launchVersion("1.3.0");
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        for (String sameOrNewer : new String[]{"1.2.0", "1.3.0"}) {
+            launchVersion(sameOrNewer);
+            // 启动图结束后询问服务器：等应答到达
+            long end = System.currentTimeMillis() + 1500;
+            while (System.currentTimeMillis() < end) {
+                later(100);
+                Thread.sleep(10);
+            }
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
 
         FragmentActivity activity = launchVersion("1.1.0");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
