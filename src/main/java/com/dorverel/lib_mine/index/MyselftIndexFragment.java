@@ -453,6 +453,11 @@ public class MyselftIndexFragment extends NewBasePageFragment {
                         // The config is cached only after the views were built from it.
                         MmkvUtils.getInstance().encode("MINE_PAGE_CONFIG", bean.getData());
                         dissDialog();
+                        // 列表这时才建好，滑动效果在这里挂上
+                        try {
+                            addScrollListtenner();
+                        } catch (Exception e) {
+                        }
                     }
                 }
 
@@ -480,8 +485,8 @@ public class MyselftIndexFragment extends NewBasePageFragment {
             });
 
         }
-        // Any failure while attaching the scroll listener is ignored, which leaves the title bar
-        // without scroll effects.
+        // Without a cached config the list does not exist yet: the listener is attached once the
+        // template has built it. Any failure while attaching it is ignored.
         try {
             addScrollListtenner();
         }catch (Exception e){

@@ -138,19 +138,6 @@ public class MyselftIndexFragmentTest {
         assertEquals(View.GONE, head(R.id.login_layout).getVisibility());
         TextView titleName = find(R.id.bar_tv_title_name);
         assertEquals("立即登录 >", text(titleName));
-        assertEquals("登录", clickedTitle(titleName));
-        assertEquals("登录", clickedTitle(head(R.id.not_login_layout)));
-        // 图标按钮打开各自的跳转
-        buttons().getChildAt(1).performClick();
-        assertEquals(MyFansActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("设置", clickedTitle(buttons().getChildAt(2)));
-
-        // 再次打开：不再请求（不显示加载框），当场由缓存建好
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        open();
-        assertNotNull(head(R.id.user_logo));
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-
         // 滑过 10dp 显示标题栏背景，完全不透明后才显示头像和昵称
         waitUntil(() -> list().getAdapter().getData().size() > 0);
         RecyclerView listView = list().getListview();
@@ -165,6 +152,18 @@ public class MyselftIndexFragmentTest {
         assertEquals(1f, barBg.getAlpha(), 0.001f);
         assertEquals(View.VISIBLE, ((View) find(R.id.bar_tv_title_name)).getVisibility());
         assertEquals(View.VISIBLE, ((View) find(R.id.bar_riv_title_img)).getVisibility());
+        assertEquals("登录", clickedTitle(titleName));
+        assertEquals("登录", clickedTitle(head(R.id.not_login_layout)));
+        // 图标按钮打开各自的跳转
+        buttons().getChildAt(1).performClick();
+        assertEquals(MyFansActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("设置", clickedTitle(buttons().getChildAt(2)));
+
+        // 再次打开：不再请求（不显示加载框），当场由缓存建好
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        open();
+        assertNotNull(head(R.id.user_logo));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
