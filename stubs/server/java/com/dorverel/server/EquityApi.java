@@ -16,16 +16,28 @@ import java.util.UUID;
  */
 public class EquityApi {
     private final JsonObject data = StubServer.read("equity.json").getAsJsonObject();
+    private final StubServer server;
     private int orderCount;
 
     EquityApi(StubServer server) {
+        this.server = server;
         server.route("equity/info", call -> info(call.user()));
         server.route("equity/buy", this::buy);
     }
 
+    /** the user's seeded order count and expiry, with his direct fans counted from the users' parent links */
     private JsonObject stats(JsonObject user) {
-        JsonElement stats = data.getAsJsonObject("users").get(user.get("no").getAsString());
-        return stats == null ? new JsonObject() : stats.getAsJsonObject();
+        String no = user.get("no").getAsString();
+        JsonElement seeded = data.getAsJsonObject("users").get(no);
+        JsonObject stats = seeded == null ? new JsonObject() : seeded.getAsJsonObject().deepCopy();
+        int fans = 0;
+        for (JsonObject other : server.users.values()) {
+            if (other.has("parent") && other.get("parent").getAsString().equals(no)) {
+                fans++;
+            }
+        }
+        stats.addProperty("fans", fans);
+        return stats;
     }
 
     private static int count(JsonObject stats, String key) {

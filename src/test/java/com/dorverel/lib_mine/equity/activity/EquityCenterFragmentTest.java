@@ -44,7 +44,7 @@ public class EquityCenterFragmentTest {
         assertEquals("有效期至 2026-12-31", centre.equity_time.getText().toString());
         // 升级到125的条件与进度
         assertEquals("8/30", text(centre.conditions_upgrade_recycler, 0, R.id.condition_progress));
-        assertEquals("12/50", text(centre.conditions_upgrade_recycler, 1, R.id.condition_progress));
+        assertEquals("2/5", text(centre.conditions_upgrade_recycler, 1, R.id.condition_progress));
 
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(upgrade instanceof EqutiyDialog && upgrade.isShowing());
