@@ -249,7 +249,14 @@ public class BalanceApi {
             account.add("orders", new JsonArray());
         }
         account.getAsJsonArray("orders").add(order);
-        JsonObject pay = data.getAsJsonObject("pay");
+        return payParams(data.getAsJsonObject("pay"), payType, orderNo, amount.toPlainString(), "余额充值");
+    }
+
+    /**
+     * What the provider gets for an unpaid order: for "2" the WeChat pay parameters as JSON text, else the
+     * Alipay order string, both signed with the stand-in's keys from the "pay" settings.
+     */
+    static JsonElement payParams(JsonObject pay, String payType, String orderNo, String amount, String subject) {
         if ("2".equals(payType)) {
             JsonObject wechat = pay.getAsJsonObject("wechat");
             TreeMap<String, String> params = new TreeMap<>();
@@ -268,8 +275,8 @@ public class BalanceApi {
         }
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", orderNo);
-        biz.addProperty("total_amount", amount.toPlainString());
-        biz.addProperty("subject", "余额充值");
+        biz.addProperty("total_amount", amount);
+        biz.addProperty("subject", subject);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("app_id", pay.getAsJsonObject("alipay").get("app_id").getAsString());
         params.put("method", "alipay.trade.app.pay");

@@ -4,9 +4,6 @@ import com.dorverel.server.StubServer.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-
-import java.util.UUID;
 
 /**
  * The backend stand-in's equity centre: the user's level worked out from his order and fan counts
@@ -16,6 +13,8 @@ import java.util.UUID;
  */
 public class EquityApi {
     private final JsonObject data = StubServer.read("equity.json").getAsJsonObject();
+    /** the providers' stand-in settings, shared with the balance refill */
+    private final JsonObject pay = StubServer.read("balance.json").getAsJsonObject().getAsJsonObject("pay");
     private final StubServer server;
     private int orderCount;
 
@@ -134,24 +133,6 @@ public class EquityApi {
 
         // the unpaid order, as the provider gets it
         String orderNo = "EQ" + System.currentTimeMillis() + (++orderCount);
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        if (payType.equals("2")) {
-            JsonObject wx = new JsonObject();
-            wx.add("appid", data.get("wx_appid"));
-            wx.add("partnerid", data.get("wx_partnerid"));
-            wx.addProperty("prepayid", "wx" + orderNo);
-            wx.addProperty("timestamp", timestamp);
-            wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()).toUpperCase());
-            return new JsonPrimitive(wx.toString());
-        }
-        JsonObject biz = new JsonObject();
-        biz.addProperty("out_trade_no", orderNo);
-        biz.add("total_amount", pkg.get("price"));
-        biz.add("subject", pkg.get("title"));
-        String orderInfo = "app_id=" + data.get("ali_appid").getAsString() + "&biz_content=" + biz
-                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + timestamp;
-        return new JsonPrimitive(orderInfo + "&sign=" + Integer.toHexString(orderInfo.hashCode()));
+        return BalanceApi.payParams(pay, payType, orderNo, pkg.get("price").getAsString(), pkg.get("title").getAsString());
     }
 }
