@@ -133,6 +133,14 @@ public class EquityApi {
 
         // the unpaid order, as the provider gets it
         String orderNo = "EQ" + System.currentTimeMillis() + (++orderCount);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", orderNo);
+        order.add("package_id", pkg.get("id"));
+        order.addProperty("status", "unpaid");
+        if (!user.has("equity_orders")) {
+            user.add("equity_orders", new JsonArray());
+        }
+        user.getAsJsonArray("equity_orders").add(order);
         return BalanceApi.payParams(pay, payType, orderNo, pkg.get("price").getAsString(), pkg.get("title").getAsString());
     }
 }
