@@ -7,13 +7,19 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.dorverel.app.lib_base.R;
+import com.dorverel.app.lib_base.ft_login.model.user.User;
+import com.dorverel.app.lib_base.ft_login.model.user.UserContent;
+import com.dorverel.app.lib_login.manager.UserManager;
+import com.dorverel.app.lib_login.model.LoginService;
 import com.dorverel.app.lib_network.OkHttpException;
 import com.dorverel.app.lib_network.OnLoadListener;
+import com.dorverel.server.LoginApi;
 import com.dorverel.server.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -57,12 +63,28 @@ public class Backend {
     }
 
     public static <T> Answer<T> await(Answer<T> answer) throws InterruptedException {
+        waitUntil(() -> answer.done);
+        return answer;
+    }
+
+    /** idles the main looper until the condition holds, at most 10 s */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!answer.done && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        assertTrue("no answer within 10 s", answer.done);
-        return answer;
+        assertTrue("not within 10 s", condition.getAsBoolean());
+    }
+
+    /** logs in with the SMS code the stand-in sent, and keeps the user as the app does */
+    public static UserContent login(String mobile) throws InterruptedException {
+        LoginService service = LoginService.getInstance(RuntimeEnvironment.getApplication());
+        await(new Answer<Object>() {{ service.obtainSmsCode("login", mobile, this); }});
+        UserContent user = await(new Answer<User>() {{
+            service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, this);
+        }}).result.getData();
+        UserManager.getInstance().setUser(user);
+        return user;
     }
 }

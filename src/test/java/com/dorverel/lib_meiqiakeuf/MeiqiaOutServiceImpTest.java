@@ -1,6 +1,5 @@
 package com.dorverel.lib_meiqiakeuf;
 
-import static com.dorverel.app.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,14 +13,9 @@ import android.telephony.TelephonyManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorverel.app.Backend;
-import com.dorverel.app.Backend.Answer;
-import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.openservice.MeiqiaKefuListener;
 import com.dorverel.app.lib_base.openservice.MeiqiaService;
 import com.dorverel.app.lib_base.util.SharedPreferencesUtils;
-import com.dorverel.app.lib_login.manager.UserManager;
-import com.dorverel.app.lib_login.model.LoginService;
-import com.dorverel.server.LoginApi;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import org.junit.Before;
@@ -75,10 +69,7 @@ public class MeiqiaOutServiceImpTest {
     @Test
     public void aLoggedInUserChatsWithTheStoredNameAvatarAndPhone() throws Exception {
         String mobile = "13800000002";
-        LoginService service = LoginService.getInstance(app);
-        await(new Answer<Object>() {{ service.obtainSmsCode("login", mobile, this); }});
-        Answer<User> login = await(new Answer<User>() {{ service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, this); }});
-        UserManager.getInstance().setUser(login.result.getData());
+        Backend.login(mobile);
 
         ((MeiqiaService) ARouter.getInstance().build("/meiqia/outkefu").navigation()).start(activity);
         Intent intent = opened();

@@ -1,6 +1,6 @@
 package com.callario.lib_component.activity;
 
-import static com.dorverel.app.Backend.await;
+import static com.dorverel.app.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +27,6 @@ import com.callario.lib_component.view.base.BaseGoodListView;
 import com.dorverel.app.Backend;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
-import com.dorverel.app.lib_login.model.LoginService;
-import com.dorverel.server.LoginApi;
 import com.dorverel.taoke.component.TBKGoodsListView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -45,7 +43,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoCreateFragmentTest {
@@ -71,15 +68,6 @@ public class AutoCreateFragmentTest {
         AutoCreateActivity activity = Robolectric.buildActivity(AutoCreateActivity.class, intent).setup().visible().get();
         page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
         return activity;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("not within 10 s", condition.getAsBoolean());
     }
 
     private <T extends View> T find(int id) {
@@ -172,12 +160,7 @@ public class AutoCreateFragmentTest {
 
     @Test
     public void theDouble12PageSavesItsImagesAndCopiesTheConvertedLink() throws Exception {
-        String mobile = "13900000141";
-        LoginService login = LoginService.getInstance(app);
-        await(answer(a -> login.obtainSmsCode("login", mobile, a)));
-        Backend.Answer<com.dorverel.app.lib_base.ft_login.model.user.User> user =
-                await(answer(a -> login.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, a)));
-        String uid = user.result.getData().getUserInfo().getNo();
+        String uid = Backend.login("13900000141").getUserInfo().getNo();
 
         open("{\"template_id\":102,\"name\":\"双12狂欢\"}");
         waitUntil(() -> list() != null && list().getAdapter().getData().size() > 0);

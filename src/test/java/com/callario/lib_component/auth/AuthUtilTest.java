@@ -1,6 +1,6 @@
 package com.callario.lib_component.auth;
 
-import static com.dorverel.app.Backend.await;
+import static com.dorverel.app.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorverel.app.Backend;
-import com.dorverel.app.Backend.Answer;
-import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.openservice.IsAuthStateLisener;
 import com.dorverel.app.lib_base.openservice.gloableinterface.AuthDialogButClickLister;
 import com.dorverel.app.lib_common_ui.R;
-import com.dorverel.app.lib_login.model.LoginService;
-import com.dorverel.server.LoginApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthUtilTest {
@@ -51,30 +45,18 @@ public class AuthUtilTest {
 
     /** 小红 (10002): Taobao authorized, Pinduoduo not */
     private void login() throws InterruptedException {
-        String mobile = "13800000002";
-        LoginService service = LoginService.getInstance(app);
-        await(new Answer<Object>() {{ service.obtainSmsCode("login", mobile, this); }});
-        assertNull(await(new Answer<User>() {{ service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, this); }}).error);
-    }
-
-    private void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
+        Backend.login("13800000002");
     }
 
     @Test
     public void theUsersStateReachesTheListenerAndAFailedRequestReportsZero() throws Exception {
         AuthUtil.getTaobaoState(app, state);
-        idleUntil(() -> heard.size() == 1);
+        waitUntil(() -> heard.size() == 1);
         login();
         AuthUtil.getTaobaoState(app, state);
-        idleUntil(() -> heard.size() == 2);
+        waitUntil(() -> heard.size() == 2);
         AuthUtil.getPddState(app, state);
-        idleUntil(() -> heard.size() == 3);
+        waitUntil(() -> heard.size() == 3);
         assertEquals("[0, 1, 0]", heard.toString());
     }
 
@@ -96,11 +78,11 @@ public class AuthUtilTest {
         // 淘宝已授权：什么都不弹
         AuthUtil.getTaobaoAuthState(activity, buttons);
         AuthUtil.getTaobaoState(app, state);
-        idleUntil(() -> heard.size() == 1);
+        waitUntil(() -> heard.size() == 1);
         assertNull(ShadowDialog.getLatestDialog());
 
         AuthUtil.getPddAuthState(activity, buttons);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_content);
         assertTrue(content.getText().toString().startsWith("购买拼多多商品前需要先完成拼多多授权"));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_positive).performClick();

@@ -1,6 +1,5 @@
 package com.dorverel.app.assets;
 
-import static com.dorverel.app.Backend.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +11,8 @@ import android.widget.TextView;
 import com.dorverel.app.Backend;
 import com.dorverel.app.Backend.Answer;
 import com.dorverel.app.lib_base.arouter.RouterManger;
-import com.dorverel.app.lib_base.ft_login.model.user.User;
-import com.dorverel.app.lib_login.manager.UserManager;
-import com.dorverel.app.lib_login.model.LoginService;
-import com.dorverel.server.LoginApi;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,10 +24,7 @@ public class Screens {
 
     public static void login(String mobile) throws Exception {
         Backend.start();
-        LoginService service = LoginService.getInstance(RuntimeEnvironment.getApplication());
-        await(answer(a -> service.obtainSmsCode("login", mobile, a)));
-        Answer<User> login = await(answer(a -> service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, a)));
-        UserManager.getInstance().setUser(login.result.getData());
+        Backend.login(mobile);
     }
 
     /** opens the route from a plain activity as the app does, and starts the activity it asked for */

@@ -1,5 +1,6 @@
 package com.dorverel.lib_mine.index;
 
+import static com.dorverel.app.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,19 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callario.lib_component.bean.base.TemplateObject;
 import com.callario.lib_component.view.base.BaseGoodListView;
 import com.dorverel.app.Backend;
-import com.dorverel.app.Backend.Answer;
-import com.dorverel.app.lib_base.activity.Error404Activity;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
-import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.greendao.UserInfo;
 import com.dorverel.app.lib_base.util.MmkvUtils;
 import com.dorverel.app.lib_common_ui.dialog.CommonDialog;
 import com.dorverel.app.lib_login.manager.UserManager;
-import com.dorverel.app.lib_login.model.LoginService;
 import com.dorverel.lib_mine.R;
 import com.dorverel.lib_mine.myfans.view.MyFansActivity;
-import com.dorverel.server.LoginApi;
 import com.dorverel.server.StubServer;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +46,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyselftIndexFragmentTest {
@@ -83,15 +77,6 @@ public class MyselftIndexFragmentTest {
         root = page.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("not within 10 s", condition.getAsBoolean());
-    }
-
     private <T extends View> T find(int id) {
         return root.findViewById(id);
     }
@@ -116,16 +101,6 @@ public class MyselftIndexFragmentTest {
     private String clickedTitle(View view) {
         view.performClick();
         return shadowOf(page).getNextStartedActivity().getStringExtra("title");
-    }
-
-    private void login(String mobile) throws InterruptedException {
-        LoginService service = LoginService.getInstance(app);
-        Answer<Object> sms = new Answer<>();
-        service.obtainSmsCode("login", mobile, sms);
-        Backend.await(sms);
-        Answer<User> login = new Answer<>();
-        service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, login);
-        UserManager.getInstance().setUser(Backend.await(login).result.getData());
     }
 
     @Test
@@ -168,7 +143,7 @@ public class MyselftIndexFragmentTest {
 
     @Test
     public void loggedInShowsTheUserRefreshedFromTheServerAndHidesInfo() throws InterruptedException {
-        login("13815000001");
+        Backend.login("13815000001");
         UserInfo stale = UserManager.getInstance().getUser();
         stale.setNickname("旧昵称");
         UserManager.getInstance().updateUser(stale);

@@ -1,5 +1,6 @@
 package com.callario.lib_component.activity.index;
 
+import static com.dorverel.app.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -72,15 +72,6 @@ public class MainActivityTest {
         }
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("not within 10 s", condition.getAsBoolean());
-    }
-
     static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -94,7 +85,7 @@ public class MainActivityTest {
                 Class.forName(info.activityInfo.name).asSubclass(FragmentActivity.class), intent).setup();
         launched.add(controller);
         FragmentActivity activity = controller.get();
-        waitFor(() -> activity.findViewById(R.id.down_nav_layout) != null
+        waitUntil(() -> activity.findViewById(R.id.down_nav_layout) != null
                 && ((ViewGroup) activity.findViewById(R.id.down_nav_layout)).getChildCount() > 0);
         return activity;
     }
@@ -189,7 +180,7 @@ public class MainActivityTest {
         // 广告没有填充：配置的图片和跳过按钮
         FrameLayout splash = activity.findViewById(R.id.splash_test);
         assertEquals(View.GONE, activity.findViewById(R.id.splash_framelayout).getVisibility());
-        waitFor(() -> splash.getChildCount() == 2);
+        waitUntil(() -> splash.getChildCount() == 2);
         assertTrue(splash.getChildAt(0) instanceof ImageView);
         assertEquals("跳过广告", ((TextView) splash.getChildAt(1)).getText().toString());
         later(2900);
@@ -199,7 +190,7 @@ public class MainActivityTest {
         assertEquals(0, splash.getChildCount());
 
         FrameLayout skipped = launch().findViewById(R.id.splash_test);
-        waitFor(() -> skipped.getChildCount() == 2);
+        waitUntil(() -> skipped.getChildCount() == 2);
         skipped.getChildAt(1).performClick();
         assertEquals(View.GONE, skipped.getVisibility());
     }
@@ -226,7 +217,7 @@ public class MainActivityTest {
         }
 
         FragmentActivity activity = launchVersion("1.1.0");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 V1.2.0", shadowOf(dialog).getTitle().toString());
         assertEquals("1.新增会员权益\n2.优化首页加载速度", shadowOf(dialog).getMessage().toString());
@@ -244,7 +235,7 @@ public class MainActivityTest {
 
         // 低于最低版本：强制更新，不能关闭
         activity = launchVersion("1.0.0");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
         AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(forced).isCancelable());
         assertFalse(forced.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());

@@ -1,12 +1,11 @@
 package com.dorverel.lib_mine.equity.activity;
 
+import static com.dorverel.app.Backend.waitUntil;
 import static com.dorverel.app.Backend.await;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Logs in and opens /center/equity as the app does. The centre loads on creation and on each
@@ -92,10 +90,4 @@ public class EquityPages {
         root.layout(0, 0, 1080, 1920);
     }
 
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not within 10 s", condition.getAsBoolean());
-    }
 }

@@ -1,9 +1,9 @@
 package com.dorverel.lib_mine.myfans.view;
 
+import static com.dorverel.app.Backend.waitUntil;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,15 +21,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorverel.app.Backend;
-import com.dorverel.app.Backend.Answer;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
-import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.view.titlebar_view.TitleBarView;
-import com.dorverel.app.lib_login.manager.UserManager;
-import com.dorverel.app.lib_login.model.LoginService;
 import com.dorverel.lib_mine.R;
-import com.dorverel.server.LoginApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFansFragmentTest {
@@ -51,24 +45,13 @@ public class MyFansFragmentTest {
         Backend.start();
     }
 
-    /** logs in through LoginService by SMS code, as the login page does */
-    private void login(String mobile) throws InterruptedException {
-        LoginService service = LoginService.getInstance(RuntimeEnvironment.getApplication());
-        Answer<Object> sms = new Answer<>();
-        service.obtainSmsCode("login", mobile, sms);
-        Backend.await(sms);
-        Answer<User> login = new Answer<>();
-        service.login("1", mobile, LoginApi.lastSmsCode(mobile), null, null, login);
-        UserManager.getInstance().setUser(Backend.await(login).result.getData());
-    }
-
     /** opens the route /fans/my_fans as RouterManger does, and waits for the page's answer */
     private void open(boolean login) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFansActivity.class);
         intent.putExtra("login", login);
         intent.putExtra("data", "");
         page = Robolectric.buildActivity(MyFansActivity.class, intent).setup().get();
-        idleUntil(() -> view(R.id.rootNestedScrollView).getVisibility() == View.VISIBLE
+        waitUntil(() -> view(R.id.rootNestedScrollView).getVisibility() == View.VISIBLE
                 || view(R.id.base_error_layout).getVisibility() == View.VISIBLE);
     }
 
@@ -78,15 +61,6 @@ public class MyFansFragmentTest {
 
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("not within 10 s", done.getAsBoolean());
     }
 
     /** a text of the tab's page, null while the page is not there */
@@ -119,7 +93,7 @@ public class MyFansFragmentTest {
 
     @Test
     public void showsTotalsInviterPeriodsAndOpensItsRoutes() throws InterruptedException {
-        login("13811000002");
+        Backend.login("13811000002");
         open(true);
         assertEquals("全部粉丝", text(R.id.tv_all_fans));
         assertEquals("7", text(R.id.my_fans_all_fans_num));
@@ -144,11 +118,11 @@ public class MyFansFragmentTest {
         assertEquals(View.GONE, view(R.id.ll_my_fans_setting_wechat).getVisibility());
 
         // 今日：新专属1、新普通1、未注册的访客1；近30日：4、2、3
-        idleUntil(() -> "1 1 1".equals(numbers(0)));
+        waitUntil(() -> "1 1 1".equals(numbers(0)));
         assertEquals("专属粉丝 普通粉丝 潜在粉丝", tabText(0, R.id.analysis_exclusive_name) + " "
                 + tabText(0, R.id.analysis_ordinary_name) + " " + tabText(0, R.id.analysis_potential_name));
         ((ViewGroup) ((ViewGroup) view(R.id.tabLayout)).getChildAt(0)).getChildAt(3).performClick();
-        idleUntil(() -> "4 2 3".equals(numbers(3)));
+        waitUntil(() -> "4 2 3".equals(numbers(3)));
 
         ((TitleBarView) view(R.id.titleBarView)).getRightImage().performClick();
         assertEquals("搜索", shadowOf(page).getNextStartedActivity().getStringExtra("title"));
@@ -174,32 +148,32 @@ public class MyFansFragmentTest {
 
     @Test
     public void theEyeHidesTheInviterAndBlursTheAvatar() throws InterruptedException {
-        login("13811000002");
+        Backend.login("13811000002");
         open(true);
         ImageView avatar = view(R.id.my_inviter_icon);
         // 头像左半红、右半蓝：模糊后红蓝相混
-        idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable);
         assertFalse(blurred(avatar));
 
         click(R.id.iftv);
-        idleUntil(() -> "***".equals(text(R.id.my_inviter_name)));
+        waitUntil(() -> "***".equals(text(R.id.my_inviter_name)));
         assertEquals("*** 邀请码：*** \ue694", text(R.id.my_inviter_phone) + " " + text(R.id.tv_invite_code) + " " + text(R.id.iftv));
-        idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable && blurred(avatar));
+        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable && blurred(avatar));
 
         click(R.id.iftv);
-        idleUntil(() -> "阿福".equals(text(R.id.my_inviter_name)));
+        waitUntil(() -> "阿福".equals(text(R.id.my_inviter_name)));
         assertEquals("\uead8", text(R.id.iftv));
     }
 
     @Test
     public void noInviterHidesTheCardAndAnInviterWithoutWechatGreysTheButton() throws InterruptedException {
-        login("13811000001");
+        Backend.login("13811000001");
         open(true);
         assertEquals(View.GONE, view(R.id.ll_inviter_info).getVisibility());
         // 有微信号：不显示设置入口
         assertEquals(View.GONE, view(R.id.ll_my_fans_setting_wechat).getVisibility());
 
-        login("13811000003");
+        Backend.login("13811000003");
         open(true);
         assertEquals("小芳 未填写微信", text(R.id.my_inviter_name) + " " + text(R.id.tv_copy_wechat_num));
         assertFalse(view(R.id.tv_copy_wechat_num).isClickable());

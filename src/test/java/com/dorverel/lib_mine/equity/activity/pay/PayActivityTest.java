@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorverel.app.Backend;
 import com.dorverel.lib_mine.R;
 import com.dorverel.lib_mine.equity.activity.EquityPages;
 
@@ -37,7 +38,7 @@ public class PayActivityTest {
     private String payAndWait() throws InterruptedException {
         ShadowToast.reset();
         pay.findViewById(R.id.pay_btn).performClick();
-        EquityPages.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        Backend.waitUntil(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
