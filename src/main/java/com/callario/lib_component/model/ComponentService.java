@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.callario.lib_component.bean.CallBackBean;
 import com.callario.lib_component.bean.ConverBean;
+import com.callario.lib_component.bean.template.BottomTabBean;
+import com.dorverel.app.lib_base.bean.DefaultConfigBean;
 import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.url.UrlConstants;
 import com.dorverel.app.lib_network.BaseServiceImp;
@@ -12,7 +14,7 @@ import com.dorverel.app.lib_network.OnLoadListener;
 import java.util.HashMap;
 
 /**
- * 模板页面的接口：页面模板、文案转链
+ * 模板页面的接口：页面模板、文案转链，以及启动时的默认配置和底部菜单
  */
 public class ComponentService extends BaseServiceImp {
 
@@ -59,5 +61,19 @@ public class ComponentService extends BaseServiceImp {
      */
     public void getUserInfo(OnLoadListener<User> onLoadListener) {
         callGet(UrlConstants.getInstance().USER_INFO, new HashMap<String, String>(), onLoadListener, User.class);
+    }
+
+    /**
+     * 应用的默认配置
+     */
+    public void getDefaultConfig(OnLoadListener<DefaultConfigBean> listener) {
+        callGet(UrlConstants.getInstance().DEFAULT_CONFIG, new HashMap<String, String>(), listener, DefaultConfigBean.class);
+    }
+
+    /**
+     * 底部菜单
+     */
+    public void getBottomTabConfig(OnLoadListener<BottomTabBean> listener) {
+        callGet(UrlConstants.getInstance().BOTTOM_TAB_CONFIG, new HashMap<String, String>(), listener, BottomTabBean.class);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.callario.lib_component.bean.template.BottomTabBean;
-import com.callario.lib_component.model.MainService;
+import com.callario.lib_component.model.ComponentService;
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.bean.DefaultConfigBean;
 import com.dorverel.app.lib_base.util.DefaultConfigUtil;
@@ -33,7 +33,7 @@ public class MainActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(config)) {
             DefaultConfigUtil.getDefaultConfigUtil().init(config);
         }
-        MainService.getInstance(this).getDefaultConfig(new OnLoadListener<DefaultConfigBean>() {
+        ComponentService.getInstance(this).getDefaultConfig(new OnLoadListener<DefaultConfigBean>() {
             @Override
             public void success(DefaultConfigBean bean) {
                 String json = new Gson().toJson(bean);
@@ -50,7 +50,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void loadBottomTab() {
-        MainService.getInstance(this).getBottomTabConfig(new OnLoadListener<BottomTabBean>() {
+        ComponentService.getInstance(this).getBottomTabConfig(new OnLoadListener<BottomTabBean>() {
             @Override
             public void success(BottomTabBean bean) {
                 MmkvUtils.getInstance().encode("getBottomTabConfig", bean);
