@@ -1,7 +1,6 @@
 package com.callario.lib_component;
 
 import com.callario.lib_component.bean.base.BaseViewObject;
-import com.callario.lib_component.bean.template.AdDialogBean;
 import com.callario.lib_component.bean.template.CustomHeadBean;
 import com.callario.lib_component.bean.template.GoodsListBean;
 import com.callario.lib_component.bean.template.HeadView1Bean;
@@ -28,7 +27,7 @@ public enum ViewType {
     RICHTEXT("RichText", RichTextBean.class, "com.callario.lib_component.view.RichTextView"),
     IMAGESLIDER3D("ImageSlider3D", ImageSlider3DBean.class, "com.callario.lib_component.view.ImageSlider3DView"),
     SUSPENDBUTTON("SuspendButton", SuspendButtonBean.class, "com.callario.lib_component.view.SuspendButtonView"),
-    ADDIALOG("AdDialog", AdDialogBean.class, "com.callario.lib_component.view.AdDialog"),
+    ADDIALOG("AdDialog", SuspendButtonBean.class, "com.callario.lib_component.view.AdDialog"),
     PERSONALCENTERHEAD("PersonalCenterHead", PersonalCenterHeadBean.class, "com.callario.lib_component.view.PersonalCenterHeadView");
 
     private final String value;
