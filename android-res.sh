@@ -9,7 +9,7 @@
 #  4. writes com/android/tools/test_config.properties so Robolectric loads the resources APK.
 set -e
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
-EXTRA_R_PACKAGES="com.callario.lib_component:com.dorverel.app.assets:com.dorverel.app.lib_base:com.dorverel.app.lib_common_ui:com.dorverel.app.mall:com.dorverel.lib_mine"   # module R classes the code uses
+EXTRA_R_PACKAGES="com.callario.lib_component:com.dorverel.app.assets:com.dorverel.app.lib_base:com.dorverel.app.lib_common_ui:com.dorverel.app.lib_login:com.dorverel.app.mall:com.dorverel.lib_mine"   # module R classes the code uses
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 T=target
 APK=$T/resources.ap_

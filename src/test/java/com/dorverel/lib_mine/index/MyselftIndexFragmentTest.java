@@ -22,13 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callario.lib_component.bean.base.TemplateObject;
 import com.callario.lib_component.view.base.BaseGoodListView;
 import com.dorverel.app.Backend;
+import com.dorverel.app.assets.balancecommision.MineBalanceActivity;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.greendao.UserInfo;
 import com.dorverel.app.lib_base.util.MmkvUtils;
 import com.dorverel.app.lib_common_ui.dialog.CommonDialog;
+import com.dorverel.app.lib_login.LoginActivity;
 import com.dorverel.app.lib_login.manager.UserManager;
 import com.dorverel.lib_mine.R;
+import com.dorverel.lib_mine.equity.activity.EquityCenterActivity;
 import com.dorverel.lib_mine.myfans.view.MyFansActivity;
 import com.dorverel.server.StubServer;
 
@@ -98,16 +101,16 @@ public class MyselftIndexFragmentTest {
         return ((TextView) view).getText().toString();
     }
 
-    private String clickedTitle(View view) {
+    private String clicked(View view) {
         view.performClick();
-        return shadowOf(page).getNextStartedActivity().getStringExtra("title");
+        return shadowOf(page).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void loggedOutBuildsFromTemplateOnceThenFromItsCache() throws InterruptedException {
         assertNull(MmkvUtils.getInstance().decodeObject("MINE_PAGE_CONFIG", TemplateObject.class));
         open();
-        waitUntil(() -> list() != null && list().getAdapter().getHeaderLayout() != null && buttons().getChildCount() == 3);
+        waitUntil(() -> list() != null && list().getAdapter().getHeaderLayout() != null && buttons().getChildCount() == 4);
         assertNotNull(MmkvUtils.getInstance().decodeObject("MINE_PAGE_CONFIG", TemplateObject.class));
         assertEquals(View.VISIBLE, head(R.id.not_login_layout).getVisibility());
         assertEquals(View.GONE, head(R.id.login_layout).getVisibility());
@@ -127,12 +130,12 @@ public class MyselftIndexFragmentTest {
         assertEquals(1f, barBg.getAlpha(), 0.001f);
         assertEquals(View.VISIBLE, ((View) find(R.id.bar_tv_title_name)).getVisibility());
         assertEquals(View.VISIBLE, ((View) find(R.id.bar_riv_title_img)).getVisibility());
-        assertEquals("登录", clickedTitle(titleName));
-        assertEquals("登录", clickedTitle(head(R.id.not_login_layout)));
+        assertEquals(LoginActivity.class.getName(), clicked(titleName));
+        assertEquals(LoginActivity.class.getName(), clicked(head(R.id.not_login_layout)));
         // 图标按钮打开各自的跳转
-        buttons().getChildAt(1).performClick();
-        assertEquals(MyFansActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("设置", clickedTitle(buttons().getChildAt(2)));
+        assertEquals(MyFansActivity.class.getName(), clicked(buttons().getChildAt(1)));
+        assertEquals(MineBalanceActivity.class.getName(), clicked(buttons().getChildAt(2)));
+        assertEquals(EquityCenterActivity.class.getName(), clicked(buttons().getChildAt(3)));
 
         // 再次打开：不再请求（不显示加载框），当场由缓存建好
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -149,7 +152,7 @@ public class MyselftIndexFragmentTest {
         UserManager.getInstance().updateUser(stale);
         open();
         TextView titleName = find(R.id.bar_tv_title_name);
-        waitUntil(() -> "大可".equals(text(titleName)) && buttons().getChildCount() == 3
+        waitUntil(() -> "大可".equals(text(titleName)) && buttons().getChildCount() == 4
                 && ((ImageView) find(R.id.bar_riv_title_img)).getDrawable() != null);
         assertEquals("大可", UserManager.getInstance().getUser().getNickname());
         assertTrue(events.contains(40010) && events.contains(40013));

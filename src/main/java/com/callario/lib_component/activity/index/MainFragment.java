@@ -472,6 +472,11 @@ public class MainFragment extends NewBaseFragment {
                             initSkeleton();
                         }
                         product_search = (BaseFragment) LinkManager.getInstance().getFragment(getContext(), link);
+                        // 需要登录时已打开登录页，没有页面：收起刚显示的加载层
+                        if (product_search == null) {
+                            hideSkeletonScreen();
+                            return;
+                        }
                         // The tag is built from the tab position, e.g. position 2 gives
                         // "botton_tab_2". switchFragment looks up existing fragments by this tag.
                         product_search.setFragmentTag("botton_tab_" + postion);

@@ -31,6 +31,8 @@ import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.module.GamesBxmUtils;
 import com.dorverel.app.lib_base.util.AppUtils;
 import com.dorverel.app.lib_base.util.SharedPreferencesUtils;
+import com.dorverel.app.lib_login.LoginActivity;
+import com.dorverel.server.LoginApi;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -42,10 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -125,10 +129,9 @@ public class MainActivityTest {
         assertEquals("bxm_app_2043", GamesBxmUtils.getAppId());
 
         ViewGroup tabs = tabs(activity);
-        assertEquals(3, tabs.getChildCount());
+        assertEquals(2, tabs.getChildCount());
         assertEquals("首页", title(tabs, 0));
-        assertEquals("分类", title(tabs, 1));
-        assertEquals("我的", title(tabs, 2));
+        assertEquals("我的", title(tabs, 1));
         // 首页已打开，页面创建后（3006）加载层关闭
         View loading = activity.findViewById(R.id.anima_layou);
         assertEquals(1, pages(activity).size());
@@ -137,11 +140,8 @@ public class MainActivityTest {
         assertTrue(home.isVisible());
         assertEquals(View.GONE, loading.getVisibility());
 
-        // 分类没有页面也没有加载层；我的新建页面
+        // 我的新建页面
         tabs.getChildAt(1).performClick();
-        later(0);
-        assertEquals(View.GONE, loading.getVisibility());
-        tabs.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, loading.getVisibility());
         later(0);
         assertTrue(events.contains(3006));
@@ -164,7 +164,7 @@ public class MainActivityTest {
         // 3005 选中个人中心，3002 选中首页
         EventBusUtils.post(new EventMessage(3005));
         later(200);
-        assertTrue(tabs.getChildAt(2).isSelected());
+        assertTrue(tabs.getChildAt(1).isSelected());
         assertSame(mine, pages(activity).get(1));
         assertTrue(mine.isVisible());
         EventBusUtils.post(new EventMessage(3002));
@@ -242,5 +242,42 @@ public class MainActivityTest {
         forced.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(forced.isShowing());
         assertEquals("https://download.yqjx.example/yqjx-1.2.0.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLoggedOutUserLogsInThroughTheLoginPage() throws Exception {
+        FragmentActivity activity = launch();
+        ViewGroup tabs = tabs(activity);
+        // 要登录的标签：打开登录页，收起加载层，不建页面
+        Map<String, Object> link = (Map<String, Object>) ((Map<String, Object>) tabs.getChildAt(1).getTag()).get("link");
+        link.put("login", true);
+        tabs.getChildAt(1).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, activity.findViewById(R.id.anima_layou).getVisibility());
+        assertEquals(1, pages(activity).size());
+
+        // 我的：立即登录
+        link.put("login", false);
+        tabs.getChildAt(1).performClick();
+        waitUntil(() -> activity.findViewById(R.id.bar_tv_title_name) != null
+                && "立即登录 >".equals(((TextView) activity.findViewById(R.id.bar_tv_title_name)).getText().toString()));
+        TextView name = activity.findViewById(R.id.bar_tv_title_name);
+        name.performClick();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LoginActivity page = login.get();
+        page.findViewById(R.id.login_btn).performClick();
+        waitUntil(() -> "请输入验证码或密码".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) page.findViewById(R.id.login_phone)).setText("13815000001");
+        page.findViewById(R.id.login_get_code).performClick();
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) page.findViewById(R.id.login_code)).setText(LoginApi.lastSmsCode("13815000001"));
+        page.findViewById(R.id.login_btn).performClick();
+        waitUntil(page::isFinishing);
+
+        // 回到我的：显示登录的用户
+        launched.get(0).pause().resume();
+        waitUntil(() -> "大可".equals(name.getText().toString()));
+        assertEquals("大可", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 }

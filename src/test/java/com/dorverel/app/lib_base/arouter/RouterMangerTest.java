@@ -13,6 +13,7 @@ import com.dorverel.app.lib_base.activity.Error404Activity;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.view.titlebar_view.TitleBarView;
+import com.dorverel.app.lib_login.LoginActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -65,9 +66,9 @@ public class RouterMangerTest {
     @Test
     public void aPageThatNeedsLoginGivesNoFragmentWithoutAUser() {
         assertNull(RouterManger.getFragment("/assets/balance_fragment", true, "{\"type\":1}"));
-        // 去登录页（这里没有）不会打开任何页面
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // 改去登录页
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         // 未知路径也没有Fragment
-        assertNull(RouterManger.getFragment("/guide/splash_fragment", false, ""));
+        assertNull(RouterManger.getFragment("/mall/classify_fragment", false, ""));
     }
 }
