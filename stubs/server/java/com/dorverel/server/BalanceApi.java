@@ -207,7 +207,7 @@ public class BalanceApi {
 
     private JsonElement transfer(StubServer.Call call) throws ApiError {
         JsonObject sender = call.user();
-        if (!"1".equals(switches().get("balance_exchange").getAsString())) {
+        if (!"1".equals(MainApi.defaultConfig.get("balance_exchange").getAsString())) {
             throw new ApiError(400, "余额转赠未开启", "CR300004");
         }
         JsonObject receiver = server.users.get(call.param("no"));

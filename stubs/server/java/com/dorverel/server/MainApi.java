@@ -10,8 +10,11 @@ import com.google.gson.JsonObject;
  */
 public class MainApi {
     private final JsonObject data = StubServer.read("main.json").getAsJsonObject();
+    /** the default config served, whose balance_exchange is also the transfer's switch */
+    static JsonObject defaultConfig;
 
     MainApi(StubServer server) {
+        defaultConfig = data.getAsJsonObject("default_config");
         server.route("main/default_config", call -> data.get("default_config"));
         server.route("main/bottom_tab", call -> {
             JsonObject global = new JsonObject();

@@ -119,6 +119,7 @@ public class BalanceCommisionDetailListFragment extends NewBaseFragment {
     @Override
     public void initData() {
         page = 1;
+        refreshLayout.resetNoMoreData();
         getList();
     }
 

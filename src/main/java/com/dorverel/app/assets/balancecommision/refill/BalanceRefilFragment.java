@@ -176,7 +176,7 @@ public class BalanceRefilFragment extends NewBaseFragment {
                     } else {
                         alipay();
                     }
-                } else ToastUtils.show("请输入提现金额");
+                } else ToastUtils.show("请输入充值金额");
             } else {//支付方式
                 ToastUtils.show("请选择支付方式");
             }

@@ -65,5 +65,17 @@ public class BalanceCommisionDetailListFragmentTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(BalanceCommisionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("data").contains("\"id\":2"));
+
+        // another kind and month after one was paged to its end still page
+        shadowOf(page.getMainLooper()).idle();
+        page.findViewById(R.id.classify_line).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        shadowOf(page.getMainLooper()).idle();
+        page.findViewById(R.id.time_line).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        until(() -> list.getAdapter().getItemCount() == 10);
+        refresh.autoLoadMore();
+        until(() -> list.getAdapter().getItemCount() == 12);
     }
 }

@@ -80,7 +80,7 @@ public class BalanceRefilFragmentTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         click(page, R.id.wechat_chose_rela);
         pay(page, "0.00");
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         pay(page, "0");
         until(() -> "请输入正确的金额".equals(ShadowToast.getTextOfLatestToast()));
 
