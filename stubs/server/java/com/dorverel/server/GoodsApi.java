@@ -7,14 +7,18 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The backend stand-in's goods endpoints: goods of a source and recommended goods (most sold
- * first), both paged, and the goods personalization config.
+ * first), both paged, the goods personalization config, and each user's cart (goods ids added).
  */
 public class GoodsApi {
     private final JsonObject data = StubServer.read("goods.json").getAsJsonObject();
+    /** user no to the goods ids in his cart */
+    private final Map<String, List<String>> carts = new HashMap<>();
 
     GoodsApi(StubServer server) {
         server.route("goods/list", call -> {
@@ -37,6 +41,14 @@ public class GoodsApi {
             return page(goods, call);
         });
         server.route("goods/personalization", call -> data.get("personalization"));
+        server.route("goods/add_cart", call -> {
+            List<String> cart = carts.computeIfAbsent(call.user().get("no").getAsString(), no -> new ArrayList<>());
+            cart.add(call.param("goods_id"));
+            call.msg = "已加入购物车，共" + cart.size() + "件";
+            JsonObject result = new JsonObject();
+            result.addProperty("count", cart.size());
+            return result;
+        });
     }
 
     /** {"list": [the goods of page `page` (from 1), `page_size` a page]} */

@@ -318,9 +318,11 @@ public class AutoCreateFragment extends NewBasePageFragment {
                     LogUtils.d(TAG + " " + new Gson().toJson(data));
                     if (data instanceof HeadView1Bean) {
                         LogUtils.d(TAG + " 1 ");
-                        ((HeadView1Bean) data).getElement_style().getSlide_absorb();
+                        // 吸顶（slide_absorb 为 1）的固定在上面，其他的随页面滚走
+                        (((HeadView1Bean) data).getElement_style().getSlide_absorb() == 1 ? fixed_layout_root : roll_layout_root).addView(view);
                     } else if (data instanceof HeadView2Bean) {
                         LogUtils.d(TAG + " 2 ");
+                        roll_layout_root.addView(view);
                     } else if (data instanceof CustomHeadBean) {
                         // When CustomHead is listed in remove_elements, the custom header view is
                         // dropped entirely.
@@ -551,9 +553,9 @@ public class AutoCreateFragment extends NewBasePageFragment {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.P)
     public void onReceiveEvent(EventMessage eventMessage) {
-        // Only bus messages with code 5100 reach the top-view background. Any exception from them
-        // is ignored.
-        if (eventMessage.getCode() == 5100) {
+        // Only bus messages with the code this page gives its 3D slider (5101) reach the top-view
+        // background. Any exception from them is ignored.
+        if (eventMessage.getCode() == 5101) {
             try {
                 setTopViewbg(eventMessage.getData());
             } catch (Exception e) {

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.callario.lib_component.R;
 import com.callario.lib_component.view.AdDialog;
@@ -93,14 +94,16 @@ public class AutoCreateFragmentTest {
         assertEquals(Color.parseColor("#F5F5F5"), color(page));
         assertEquals(1, ((ViewGroup) page.findViewById(com.dorverel.app.lib_common_ui.R.id.base_bg_layout)).getChildCount());
         assertTrue(list() instanceof TBKGoodsListView);
-        // 悬浮页头透明、按钮隐藏；其他页头固定
+        // 悬浮页头透明、按钮隐藏；其他页头固定，吸顶的页头1也在其中，涂上3D轮播第一张的颜色
         ViewGroup floatLayout = find(R.id.float_layout);
         CustomHeadView floatHead = (CustomHeadView) floatLayout.getChildAt(0);
         assertEquals(Color.argb(0, 255, 2, 80), color(floatHead));
         assertEquals(View.GONE, floatHead.getChildAt(1).getVisibility());
         ViewGroup fixed = find(R.id.fixed_layout_root);
-        assertEquals(1, fixed.getChildCount());
-        assertEquals(-13928202, color(fixed.getChildAt(0)));
+        assertEquals(2, fixed.getChildCount());
+        assertEquals(Color.parseColor("#FF0250"), color(fixed.getChildAt(0)));
+        assertEquals("今日推荐", ((TextView) ((ViewGroup) fixed.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals(Color.parseColor("#FF0250"), color(fixed.getChildAt(1)));
         // 其余组件依次作为列表头，悬浮按钮和广告盖在页面上
         ViewGroup heads = list().getAdapter().getHeaderLayout();
         assertTrue(heads.getChildAt(0) instanceof ImageSlider3DView);
@@ -133,11 +136,11 @@ public class AutoCreateFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> list().getAdapter().getData().size() == 10);
 
-        // 事件5100：颜色给页头，图片地址做页面背景
-        EventBusUtils.post(new EventMessage<>(5100, Color.BLUE));
+        // 事件5101：颜色给页头，图片地址做页面背景
+        EventBusUtils.post(new EventMessage<>(5101, Color.BLUE));
         assertEquals(Color.BLUE, color(fixed.getChildAt(0)));
         assertEquals(Color.BLUE, color(floatHead));
-        EventBusUtils.post(new EventMessage<>(5100, "https://img.example.com/bg.png"));
+        EventBusUtils.post(new EventMessage<>(5101, "https://img.example.com/bg.png"));
         assertEquals(Color.TRANSPARENT, color(fixed.getChildAt(0)));
     }
 

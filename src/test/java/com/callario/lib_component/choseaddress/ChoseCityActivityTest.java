@@ -89,16 +89,18 @@ public class ChoseCityActivityTest {
         ChoseCityActivity page = controller.get();
         assertEquals("杭州市", ((TextView) page.findViewById(R.id.local_city_text)).getText().toString());
 
-        // 13个省的36个城市按拼音排序，首字母变化处有分隔线，悬停标题只有一个
+        // 14个省的37个城市按拼音排序（重庆在 C 下），首字母变化处有分隔线，悬停标题只有一个
         RecyclerView list = page.findViewById(R.id.recycle_view);
         LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
-        assertEquals(36, list.getAdapter().getItemCount());
+        assertEquals(37, list.getAdapter().getItemCount());
         assertEquals(1, list.getItemDecorationCount());
         assertEquals("安庆市", city(list, 0));
         assertEquals("保定市", city(list, 1));
         assertEquals("包头市", city(list, 2));
         assertEquals(View.VISIBLE, line(list, 1));
         assertEquals(View.GONE, line(list, 2));
+        assertEquals("重庆市", city(list, 6));
+        assertEquals(View.GONE, line(list, 6));
 
         // 按字母 H（第8个）跳到第一个 H 开头的城市：邯郸市
         View bar = page.findViewById(R.id.indexListView);
@@ -107,21 +109,21 @@ public class ChoseCityActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, manager.findFirstVisibleItemPosition());
-        assertEquals("邯郸市", city(list, 10));
+        assertEquals(11, manager.findFirstVisibleItemPosition());
+        assertEquals("邯郸市", city(list, 11));
 
         // 输入的文字滚动到匹配的城市并存入搜索记录
         EditText search = page.findViewById(R.id.search_editText);
         search.setText("苏州");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("苏州市", city(list, 26));
-        assertEquals(20, manager.findViewByPosition(26).getTop());
+        assertEquals("苏州市", city(list, 27));
+        assertEquals(20, manager.findViewByPosition(27).getTop());
 
         // 点击城市：发出 11001（城市名和省份）并关闭页面
         EventBusUtils.register(this);
         search.setText("杭州");
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(11).itemView.performClick();
+        list.findViewHolderForAdapterPosition(12).itemView.performClick();
         EventBusUtils.unregister(this);
         assertEquals(1, events.size());
         assertEquals(11001, events.get(0).getCode());

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.lib_component.CreateViewFactory;
 import com.callario.lib_component.ViewType;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -121,6 +123,22 @@ public class GoodsListViewTest {
         list.nextpage(1);
         waitUntil(() -> goods(list).size() == 10);
         assertFalse(page.noMoreData);
+    }
+
+    @Test
+    public void addingARowToTheCartAsksToLogInThenFillsTheUsersCart() throws Exception {
+        BaseGoodListView list = load(context, ViewType.GOODSLIST, "{\"key\":\"goods_list\",\"content\":{\"source\":\"new\"}}", page);
+        RecyclerView.Adapter adapter = list.getListview().getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list.getListview(), adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        View add = row.itemView.findViewById(com.dorverel.app.mall.R.id.goods_list_item_add_shopping_cart);
+        add.performClick();
+        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.login("13800002501");
+        add.performClick();
+        waitUntil(() -> "已加入购物车，共1件".equals(ShadowToast.getTextOfLatestToast()));
+        add.performClick();
+        waitUntil(() -> "已加入购物车，共2件".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

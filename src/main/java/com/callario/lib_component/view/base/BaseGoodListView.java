@@ -9,8 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorverel.app.lib_base.config.GoodsPersonalizationConfigUtil;
+import com.dorverel.app.lib_base.util.ToastUtils;
+import com.dorverel.app.lib_common_ui.bean.PostBean;
 import com.dorverel.app.lib_common_ui.base.fragment.NewBasePageFragment;
 import com.dorverel.app.lib_common_ui.recycleviewadapter.CommonAdapter;
+import com.dorverel.app.lib_network.OkHttpException;
 import com.dorverel.app.lib_network.OnLoadListener;
 import com.dorverel.app.mall.base.goodslist.adapter.GoodsListAdapter;
 import com.dorverel.app.mall.base.goodslist.adapter.GoodsListType2Adapter;
@@ -23,7 +26,7 @@ import java.util.List;
 /**
  * 页面共用的商品列表：模板的列表元素交给它，其他组件作为它的列表头，分页由它负责
  */
-public abstract class BaseGoodListView extends BaseVewLinearlayout {
+public abstract class BaseGoodListView extends BaseVewLinearlayout implements GoodsListAdapter.OnAddShoppingCartListener, GoodsListType2Adapter.OnAddShoppingCartListener {
     protected static final int PAGE_SIZE = 10;
 
     private final RecyclerView recyclerView;
@@ -61,6 +64,11 @@ public abstract class BaseGoodListView extends BaseVewLinearlayout {
      */
     protected void setListStyle(int style) {
         CommonAdapter<GoodsListItemBean.DataBean.ListBean> newAdapter = style == 2 ? new GoodsListType2Adapter() : new GoodsListAdapter();
+        if (newAdapter instanceof GoodsListAdapter) {
+            ((GoodsListAdapter) newAdapter).setOnAddShoppingCartListener(this);
+        } else {
+            ((GoodsListType2Adapter) newAdapter).setOnAddShoppingCartListener(this);
+        }
         if (adapter != null && adapter.getHeaderLayout() != null) {
             LinearLayout headerLayout = adapter.getHeaderLayout();
             while (headerLayout.getChildCount() > 0) {
@@ -116,6 +124,24 @@ public abstract class BaseGoodListView extends BaseVewLinearlayout {
             public void fail(Object reason) {
             }
         };
+    }
+
+    /**
+     * 行的加购：加入登录用户的购物车，提示服务器的消息（未登录时是“请先登录”）
+     */
+    @Override
+    public void addShoppingCartClick(int goodsId) {
+        GoodsListService.getInstance(getContext()).addShoppingCart(goodsId, new OnLoadListener<PostBean>() {
+            @Override
+            public void success(PostBean result) {
+                ToastUtils.show(result.getMsg());
+            }
+
+            @Override
+            public void fail(Object reason) {
+                ToastUtils.show(((OkHttpException) reason).getEmsg());
+            }
+        });
     }
 
     /**

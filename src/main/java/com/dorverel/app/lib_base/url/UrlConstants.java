@@ -43,6 +43,8 @@ public class UrlConstants {
     public final String GOODS_RECOMMEND = BASE_URL + "goods/recommend";
     //商品个性化设置
     public final String GOODS_PERSONALIZATION = BASE_URL + "goods/personalization";
+    //加入购物车
+    public final String GOODS_ADD_CART = BASE_URL + "goods/add_cart";
     //省市列表
     public final String CITY_LIST = BASE_URL + "city/list";
     //页面模板

@@ -8,9 +8,14 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * 汉字转拼音（pinyin4j），多音字取第一个读音，非汉字原样保留
+ * 汉字转拼音（pinyin4j），多音字取第一个读音（城市名开头的几个取地名读音），非汉字原样保留
  */
 public class PinyinUtils {
+    /**
+     * 城市名开头的多音字取地名读音（先于 pinyin4j），如 重庆 chong、长沙 chang、厦门 xia
+     */
+    private static final String PLACE_CHARS = "重长厦蚌六乐";
+    private static final String[] PLACE_PINYINS = {"chong", "chang", "xia", "beng", "lu", "le"};
 
     /**
      * 每个字的拼音首字母，如 "北京" → "bj"
@@ -37,6 +42,9 @@ public class PinyinUtils {
     }
 
     private static String toPinyin(char c) {
+        if (PLACE_CHARS.indexOf(c) >= 0) {
+            return PLACE_PINYINS[PLACE_CHARS.indexOf(c)];
+        }
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
