@@ -21,6 +21,7 @@ import com.dorverel.app.assets.balancecommision.module.BalanceService;
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
+import com.dorverel.app.lib_base.util.DefaultConfigUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class TransferFragmentTest {
 
     @Test
     public void movesBalanceToTheUserFound() throws Exception {
+        DefaultConfigUtil.getDefaultConfigUtil().init("{\"data\":{}}");
         login("13800000803");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RouterManger.startActivityForResult("/assets/transfer", true, "{\"type\":1}", from, 7);
