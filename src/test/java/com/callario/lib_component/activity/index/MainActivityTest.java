@@ -33,6 +33,8 @@ import com.dorverel.app.lib_base.util.AppUtils;
 import com.dorverel.app.lib_base.util.SharedPreferencesUtils;
 import com.dorverel.app.lib_login.LoginActivity;
 import com.dorverel.server.LoginApi;
+import com.dorverel.server.StubServer;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -279,5 +282,37 @@ public class MainActivityTest {
         launched.get(0).pause().resume();
         waitUntil(() -> "大可".equals(name.getText().toString()));
         assertEquals("大可", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void guideSplashFadesOutAndChecksForUpdates() throws Exception {
+        // 服务器配置换成引导启动页（type "1"）；第二次启动，装的是旧版本
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, StubServer.Api> routes = (Map<String, StubServer.Api>) field.get(StubServer.start(0));
+        StubServer.Api config = routes.get("main/default_config");
+        JsonObject guide = config.answer(null).getAsJsonObject().deepCopy();
+        guide.getAsJsonObject("adv").getAsJsonObject("screen").addProperty("type", "1");
+        routes.put("main/default_config", call -> guide);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1.0";
+        SharedPreferencesUtils.put(app, "IS_FIRST_SPLASH", false);
+        FragmentActivity activity;
+        try {
+            activity = launch();
+        } finally {
+            routes.put("main/default_config", config);
+        }
+        FrameLayout splash = activity.findViewById(R.id.splash_framelayout);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertEquals(R.drawable.splahs_layer, shadowOf(splash.getChildAt(0).getBackground()).getCreatedFromResId());
+        later(2000);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        // 约 2.5 秒后 12001 → 引导页发 3003：淡出并检测更新
+        later(500);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发现新版本 V1.2.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        later(600);
+        assertEquals(View.GONE, splash.getVisibility());
     }
 }
