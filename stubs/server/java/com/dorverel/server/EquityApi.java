@@ -77,6 +77,11 @@ public class EquityApi {
         info.add("name", level.get("name"));
         info.add("icon", level.get("icon"));
         info.add("sub_title", level.get("sub_title"));
+        info.add("interests", level.get("interests"));
+        if (index + 1 < levels.size()) {
+            info.add("next_name", levels.get(index + 1).getAsJsonObject().get("name"));
+            info.add("next_interests", levels.get(index + 1).getAsJsonObject().get("interests"));
+        }
         info.addProperty("time", stats.has("expire") ? "有效期至 " + stats.get("expire").getAsString() : "长期有效");
 
         JsonObject tiaojian = new JsonObject();

@@ -18,6 +18,7 @@ import com.dorverel.app.lib_base.ft_login.service.impl.LoginImpl;
 import com.dorverel.app.lib_base.greendao.UserInfo;
 import com.dorverel.app.lib_base.util.DefaultConfigUtil;
 import com.dorverel.app.lib_base.util.DimensionUtil;
+import com.dorverel.app.lib_base.util.MmkvUtils;
 import com.dorverel.app.lib_imageLoader.glideImageView.ImageLoaderManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 个人中心头部：登录用户的头像、昵称、等级和邀请码（页面按登录状态切换登录/未登录块），
- * 建好后发 40009 交给页面设置标题栏，40010 时重画用户
+ * 建好后发 40009 交给页面设置标题栏，40010（用户）、40014（隐藏信息）时重画用户
  */
 public class PersonalCenterHeadView extends BaseVewLinearlayout {
     /**
@@ -75,12 +76,15 @@ public class PersonalCenterHeadView extends BaseVewLinearlayout {
             ImageLoaderManager.getInstance().displayImageForCircleAll(userLogo, userInfo.getAvatar(), DimensionUtil.dp2px(headType));
         }
         if (userInfo != null) {
-            tvName.setText(userInfo.getNickname());
+            // 眼睛隐藏了个人信息（1 全部、2 个人信息）时遮住昵称和邀请码
+            int hide = (int) MmkvUtils.getInstance().decode("mine_private_info_hide", 0);
+            boolean mask = hide == 1 || hide == 2;
+            tvName.setText(mask ? "****" : userInfo.getNickname());
             tvLevel.setText(userInfo.getUser_level());
             if (!TextUtils.isEmpty(userInfo.getLevel_image())) {
                 ImageLoaderManager.getInstance().displayImageViewForUrl(ivLevel, userInfo.getLevel_image());
             }
-            tvYqm.setText("邀请码：" + userInfo.getCode());
+            tvYqm.setText("邀请码：" + (mask ? "****" : userInfo.getCode()));
         }
     }
 
@@ -100,7 +104,7 @@ public class PersonalCenterHeadView extends BaseVewLinearlayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        if (event.getCode() == 40010) {
+        if (event.getCode() == 40010 || event.getCode() == 40014) {
             showUser();
         }
     }

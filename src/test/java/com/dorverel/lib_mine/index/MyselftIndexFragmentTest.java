@@ -172,9 +172,14 @@ public class MyselftIndexFragmentTest {
             assertEquals(i + 1, MmkvUtils.getInstance().decode("mine_private_info_hide", 0));
             assertEquals("\ue694", text(eye.getChildAt(0)));
             assertTrue(events.contains(40014));
+            // 全部、个人信息：头部遮住昵称和邀请码；只隐藏收益时照常显示
+            assertEquals(i < 2 ? "****" : "大可", text(head(R.id.tv_name)));
+            assertEquals(i < 2 ? "邀请码：****" : "邀请码：DK1501", text(head(R.id.tv_yqm)));
             eye.performClick();
             assertEquals(0, MmkvUtils.getInstance().decode("mine_private_info_hide", 0));
             assertEquals("\uead8", text(eye.getChildAt(0)));
+            assertEquals("大可", text(head(R.id.tv_name)));
+            assertEquals("邀请码：DK1501", text(head(R.id.tv_yqm)));
         }
         // 切换底部标签关闭弹窗
         eye.performClick();

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
@@ -90,6 +91,17 @@ public class EquityInfoFragment extends NewBaseFragment {
                     gotoDetail(level);
                 }
             });
+            // 两个等级图下：当前等级与下一等级的权益，标题为等级名称；最高等级没有下一页
+            mTitles[0] = userBaseInfo.getName();
+            mFragments.add(new EquityInfoItemsFragment(userBaseInfo.getInterests()));
+            if (userBaseInfo.getNext_interests() != null) {
+                mTitles[1] = userBaseInfo.getNext_name();
+                mFragments.add(new EquityInfoItemsFragment(userBaseInfo.getNext_interests()));
+            }
+            ViewPager2 viewPager = view.findViewById(R.id.equity_view_pager);
+            mAdapter = new SlidingTabLayout.InnerPagerAdapter(getActivity(), mFragments, mTitles);
+            viewPager.setAdapter(mAdapter);
+            ((SlidingTabLayout) view.findViewById(R.id.equity_tab_layout)).setViewPager(viewPager);
         }
     }
 

@@ -25,6 +25,10 @@ public class EquityInfoBean {
         private TiaoJian tiaojian;
         private LiBaoBean libao;
         private ArrayList<Fufei> fufei;
+        //当前等级与下一等级（最高等级时没有）的权益
+        private ArrayList<Interests> interests;
+        private String next_name;
+        private ArrayList<Interests> next_interests;
 
         public String getAvatar() {
             return avatar;
@@ -64,6 +68,18 @@ public class EquityInfoBean {
 
         public ArrayList<Fufei> getFufei() {
             return fufei;
+        }
+
+        public ArrayList<Interests> getInterests() {
+            return interests;
+        }
+
+        public String getNext_name() {
+            return next_name;
+        }
+
+        public ArrayList<Interests> getNext_interests() {
+            return next_interests;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorverel.lib_mine.equity.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorverel.app.lib_base.activity.Error404Activity;
 import com.dorverel.app.lib_common_ui.dialog.CommonDialog;
@@ -26,11 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class EquityCenterFragmentTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static ViewGroup grid(ViewPager2 pager, int page) {
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.gridview);
     }
 
     @Test
@@ -45,6 +54,18 @@ public class EquityCenterFragmentTest {
         // 升级到125的条件与进度
         assertEquals("8/30", text(centre.conditions_upgrade_recycler, 0, R.id.condition_progress));
         assertEquals("2/5", text(centre.conditions_upgrade_recycler, 1, R.id.condition_progress));
+
+        // 两个等级图下：本级与下一级的权益，标签为等级名称
+        View levels = page.child(R.id.fragment_1).getView();
+        ViewPager2 pager = levels.findViewById(R.id.equity_view_pager);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) levels.findViewById(R.id.equity_tab_layout)).getChildAt(0);
+        assertEquals("VIP会员", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("超级会员", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(4, grid(pager, 0).getChildCount());
+        tabs.getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EquityPages.layout(page.activity);
+        assertEquals("专属客服", ((TextView) grid(pager, 1).getChildAt(4).findViewById(R.id.equity_content_title)).getText().toString());
 
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(upgrade instanceof EqutiyDialog && upgrade.isShowing());
@@ -76,6 +97,7 @@ public class EquityCenterFragmentTest {
         assertEquals(View.GONE, top.centre().root_conditions_upgrade.getVisibility());
         assertEquals(View.VISIBLE, top.centre().gift_root_layout.getVisibility());
         assertEquals(View.GONE, top.packages().payhorizontallist_root_layout.getVisibility());
+        assertEquals(1, ((ViewPager2) top.child(R.id.fragment_1).getView().findViewById(R.id.equity_view_pager)).getAdapter().getItemCount());
         // 新用户 121：没有礼包
         EquityCenterFragment fresh = EquityPages.open("13600001001", null).centre();
         assertEquals("普通会员", fresh.leve_txt.getText().toString());

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.pay.WxPayUtils;
 import com.dorverel.app.lib_base.pay.ali.AliPayUtil;
 import com.dorverel.app.lib_base.util.ToastUtils;
@@ -24,6 +26,8 @@ import com.dorverel.app.assets.balancecommision.bean.BugEuqityBean;
 import com.dorverel.lib_mine.equity.bean.EquityInfoBean;
 import com.dorverel.lib_mine.equity.model.EquityService;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,6 +54,7 @@ public class PayActivity extends Activity {
         wechatChose = findViewById(R.id.wechat_chose);
         alipayChose = findViewById(R.id.alipay_chose);
         loadingDialog = new LoadingDialog(this);
+        EventBusUtils.register(this);
 
         list = (ArrayList<EquityInfoBean.Fufei>) getIntent().getSerializableExtra("list");
         adapter = new CommonAdapter<EquityInfoBean.Fufei>(R.layout.payviewfragment_items) {
@@ -97,6 +102,21 @@ public class PayActivity extends Activity {
                 buy();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
+    }
+
+    //微信支付成功（WXPayEntryActivity 发 6000，它已提示支付成功）：同支付宝 9000
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveEvent(EventMessage event) {
+        if (event.getCode() == 6000) {
+            EquityCenterFragment.ISGRADEOK = 1;
+            finish();
+        }
     }
 
     //只选中一个套餐，显示它的名称、价格、时长

@@ -5,30 +5,48 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorverel.app.Backend;
+import com.dorverel.app.yqjx.wxapi.WXPayEntryActivity;
 import com.dorverel.lib_mine.R;
+import com.dorverel.lib_mine.equity.activity.EquityCenterFragment;
 import com.dorverel.lib_mine.equity.activity.EquityPages;
+import com.dorverel.lib_mine.equity.dialog.EqutiyDialog;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
+    private ActivityController<PayActivity> controller;
     private PayActivity pay;
 
     private void start(Intent intent) {
-        pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        pay = controller.get();
         EquityPages.layout(pay);
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     private View tile(int position) {
@@ -60,5 +78,30 @@ public class PayActivityTest {
         // 服务器下单后交给支付宝；这里付不了款
         pay.findViewById(R.id.alipay_chose).performClick();
         assertEquals("支付失败", payAndWait());
+    }
+
+    @Test
+    public void aWeChatPaymentClosesThePageAndTheCentreShowsTheUpgrade() throws Exception {
+        EquityPages page = EquityPages.open("13600001004", null);
+        page.tile(0).performClick();
+        start(shadowOf(page.activity).getNextStartedActivity());
+        page.controller.pause();
+        // WeChat answers the app's WXPayEntryActivity through the SDK's message channel
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        new PayResp().toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(pay.isFinishing());
+
+        page.controller.resume();
+        page.awaitLoads(3);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EqutiyDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, EquityCenterFragment.ISGRADEOK);
     }
 }
