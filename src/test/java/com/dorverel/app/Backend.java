@@ -19,6 +19,7 @@ import com.dorverel.server.StubServer;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,6 +36,14 @@ public class Backend {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    /** the started stand-in's answers by endpoint, for a test to swap one */
+    @SuppressWarnings("unchecked")
+    public static Map<String, StubServer.Api> routes() throws Exception {
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (Map<String, StubServer.Api>) field.get(StubServer.start(0));
     }
 
     /** records what the app's listener was told, and on which thread */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -193,11 +191,7 @@ public class MyselftIndexFragmentTest {
 
     @Test
     public void missingTemplateShowsTheBlockingDialog() throws Exception {
-        int port = Uri.parse(app.getString(com.dorverel.app.lib_base.R.string.base_url)).getPort();
-        Field field = StubServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, StubServer.Api> routes = (Map<String, StubServer.Api>) field.get(StubServer.start(port));
+        Map<String, StubServer.Api> routes = Backend.routes();
         StubServer.Api template = routes.get("component/template");
         routes.put("component/template", call -> {
             throw new StubServer.ApiError(404, "页面不存在", "CR190001");

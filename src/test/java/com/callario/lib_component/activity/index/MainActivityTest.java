@@ -48,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -287,10 +286,7 @@ public class MainActivityTest {
     @Test
     public void guideSplashFadesOutAndChecksForUpdates() throws Exception {
         // 服务器配置换成引导启动页（type "1"）；第二次启动，装的是旧版本
-        Field field = StubServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, StubServer.Api> routes = (Map<String, StubServer.Api>) field.get(StubServer.start(0));
+        Map<String, StubServer.Api> routes = Backend.routes();
         StubServer.Api config = routes.get("main/default_config");
         JsonObject guide = config.answer(null).getAsJsonObject().deepCopy();
         guide.getAsJsonObject("adv").getAsJsonObject("screen").addProperty("type", "1");

@@ -40,7 +40,7 @@ public class WXPayEntryActivityTest {
     }
 
     /** WeChat sends its answer to the app's WXPayEntryActivity through the SDK's message channel */
-    private WXPayEntryActivity deliver(BaseResp resp) {
+    public static Intent send(BaseResp resp) {
         Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
@@ -50,7 +50,11 @@ public class WXPayEntryActivityTest {
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         resp.toBundle(args.bundle);
         MMessageActV2.send(app, args);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private WXPayEntryActivity deliver(BaseResp resp) {
+        Intent intent = send(resp);
         events.clear();
         EventBusUtils.register(this);
         WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorverel.app.Backend;
 import com.dorverel.app.yqjx.wxapi.WXPayEntryActivity;
+import com.dorverel.app.yqjx.wxapi.WXPayEntryActivityTest;
 import com.dorverel.lib_mine.R;
 import com.dorverel.lib_mine.equity.activity.EquityCenterFragment;
 import com.dorverel.lib_mine.equity.activity.EquityPages;
 import com.dorverel.lib_mine.equity.dialog.EqutiyDialog;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,17 +83,7 @@ public class PayActivityTest {
         page.tile(0).performClick();
         start(shadowOf(page.activity).getNextStartedActivity());
         page.controller.pause();
-        // WeChat answers the app's WXPayEntryActivity through the SDK's message channel
-        Application app = RuntimeEnvironment.getApplication();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = new Bundle();
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        new PayResp().toBundle(args.bundle);
-        MMessageActV2.send(app, args);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, WXPayEntryActivityTest.send(new PayResp())).setup();
         assertTrue(pay.isFinishing());
 
         page.controller.resume();
