@@ -255,19 +255,25 @@ public class MainActivityTest {
         Map<String, Object> link = (Map<String, Object>) ((Map<String, Object>) tabs.getChildAt(1).getTag()).get("link");
         link.put("login", true);
         tabs.getChildAt(1).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent gate = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
         assertEquals(View.GONE, activity.findViewById(R.id.anima_layou).getVisibility());
         assertEquals(1, pages(activity).size());
 
-        // 我的：立即登录
+        // 我的：立即登录 也打开登录页
         link.put("login", false);
         tabs.getChildAt(1).performClick();
         waitUntil(() -> activity.findViewById(R.id.bar_tv_title_name) != null
                 && "立即登录 >".equals(((TextView) activity.findViewById(R.id.bar_tv_title_name)).getText().toString()));
         TextView name = activity.findViewById(R.id.bar_tv_title_name);
         name.performClick();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // 拦截打开的登录页不再被拦截：在这页登录
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, gate).setup();
         LoginActivity page = login.get();
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
         page.findViewById(R.id.login_btn).performClick();
         waitUntil(() -> "请输入验证码或密码".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) page.findViewById(R.id.login_phone)).setText("13815000001");
