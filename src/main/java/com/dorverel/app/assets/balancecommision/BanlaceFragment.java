@@ -184,6 +184,7 @@ public class BanlaceFragment extends NewBaseFragment {
                     @Override
                     public void refreshClick() {
                         initData();
+                        onResume();
                     }
                 });
             }

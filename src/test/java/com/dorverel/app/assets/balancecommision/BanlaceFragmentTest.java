@@ -90,6 +90,7 @@ public class BanlaceFragmentTest {
             TextView take = page.findViewById(R.id.balance_take);
             until(() -> page.findViewById(R.id.balance_refil).getVisibility() == View.GONE);
             assertEquals(View.GONE, error.getVisibility());
+            until(() -> "356.50".equals(text(page, R.id.balance_num)));
             assertEquals(View.GONE, page.findViewById(R.id.transfer_text).getVisibility());
             assertEquals(View.VISIBLE, take.getVisibility());
             assertEquals(0xFFFFFFFF, take.getCurrentTextColor());

@@ -133,7 +133,7 @@ public class BalanceCommisionDetailFragment extends NewBaseFragment {
                             .setText(R.id.detail_value, dtoListData.getValue());
                     int withdraw_type = dtoListData.getWithdraw_type();
                     // withdraw_type picks the value colour: 1 yellow, 2 green, 3 and 4 red. Other
-                    // values set no colour here.
+                    // values take the layout's grey, so a recycled row drops the colour it had.
                     if (withdraw_type == 1) {
                         ((TextView) helper.getView(R.id.detail_value)).setTextColor(Color.parseColor("#DFB60D"));
                     } else if (withdraw_type == 2) {
@@ -142,6 +142,8 @@ public class BalanceCommisionDetailFragment extends NewBaseFragment {
                         ((TextView) helper.getView(R.id.detail_value)).setTextColor(Color.parseColor("#F20000"));
                     }else if (withdraw_type == 4) {
                         ((TextView) helper.getView(R.id.detail_value)).setTextColor(Color.parseColor("#F20000"));
+                    } else {
+                        ((TextView) helper.getView(R.id.detail_value)).setTextColor(Color.parseColor("#333333"));
                     }
                 }
             };

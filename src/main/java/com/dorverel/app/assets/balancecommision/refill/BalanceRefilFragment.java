@@ -232,8 +232,8 @@ public class BalanceRefilFragment extends NewBaseFragment {
     }
 
     /**
-     * Type 1 parses result as WeChat pay parameters, and a missing field ends with only a stack
-     * trace. Any other type passes result straight to the Alipay SDK.
+     * Type 1 parses result as WeChat pay parameters, and a missing field ends with a "充值失败"
+     * toast. Any other type passes result straight to the Alipay SDK.
      */
     public void pay(String result, int type) {
         if (type == 1) {
@@ -250,6 +250,7 @@ public class BalanceRefilFragment extends NewBaseFragment {
                 wxPayUtils.wxPay(appId, partnerid, prepayid, noncestr, timestamp, packageValue, signValue);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.show("充值失败");
             }
         } else {
             AliPayUtil.alpayCallBack(getActivity(), result, new AliPayUtil.AliPayCallBackLister() {

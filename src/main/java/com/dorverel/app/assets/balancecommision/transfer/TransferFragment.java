@@ -146,15 +146,22 @@ public class TransferFragment extends NewBaseFragment {
         BalanceService.getInstance(mContext).transferBalance(userNo, amount, new OnLoadListener<PostBean>() {
             @Override
             public void success(PostBean bean) {
-                suerTransfer.setClickable(true);
+                // the view is gone once the user left the page before the answer
+                if (suerTransfer != null) {
+                    suerTransfer.setClickable(true);
+                }
                 EventBusUtils.post(new EventMessage<>(11002));
                 ToastUtils.showCenter(mContext, bean.getMsg());
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
             public void fail(Object error) {
-                suerTransfer.setClickable(true);
+                if (suerTransfer != null) {
+                    suerTransfer.setClickable(true);
+                }
                 toastMsg(((OkHttpException) error).getEmsg());
             }
         });

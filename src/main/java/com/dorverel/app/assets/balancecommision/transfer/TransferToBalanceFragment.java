@@ -207,16 +207,23 @@ public class TransferToBalanceFragment extends NewBaseFragment {
         BalanceService.getInstance(mContext).transferToBalance(transferBalanceStr, new OnLoadListener<PostBean>() {
             @Override
             public void success(PostBean bean) {
-                suerTransfer.setClickable(true);
+                // the view is gone once the user left the page before the answer
+                if (suerTransfer != null) {
+                    suerTransfer.setClickable(true);
+                }
                 // Posts event 11002 to EventBus subscribers before the activity closes.
                 EventBusUtils.post(new EventMessage<>(11002));
                 ToastUtils.showCenter(mContext, bean.getMsg());
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
             public void fail(Object error) {
-                suerTransfer.setClickable(true);
+                if (suerTransfer != null) {
+                    suerTransfer.setClickable(true);
+                }
                 // Expects the error object to be an OkHttpException.
                 OkHttpException okHttpException = (OkHttpException) error;
                 toastMsg(okHttpException.getEmsg());

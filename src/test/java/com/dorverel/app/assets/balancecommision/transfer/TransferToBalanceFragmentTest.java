@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,15 @@ public class TransferToBalanceFragmentTest {
         EventBusUtils.unregister(this);
         assertEquals("转换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(events.contains(11002));
-        assertEquals("当前佣金¥20.00元", openPage().<EditText>findViewById(R.id.balance_num).getHint().toString());
+        TransferToBalanceActivity left = openPage();
+        assertEquals("当前佣金¥20.00元", left.<EditText>findViewById(R.id.balance_num).getHint().toString());
+
+        // the user leaves before the answer arrives
+        EventBusUtils.register(this);
+        ((EditText) left.findViewById(R.id.balance_num)).setText("5");
+        left.findViewById(R.id.suer_transfer).performClick();
+        left.getSupportFragmentManager().beginTransaction().remove(left.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        until(() -> Collections.frequency(events, 11002) == 2);
+        EventBusUtils.unregister(this);
     }
 }
