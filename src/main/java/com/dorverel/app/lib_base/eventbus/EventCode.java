@@ -88,7 +88,7 @@ public class EventCode {
     /**
      * 商品详情添加购物车或者立即购买
      */
-    public static final int EVENT_ADD_GOOD_FORM_DETAIL = 1010;
+    public static final int EVENT_ADD_GOOD_FORM_DETAIL = 1013;
     /**
      * 关闭商品列表界面
      */

@@ -228,8 +228,9 @@ public class AppUtils {
 
     /**
      * On Q and above this reads whatever OAID is cached when getOaid returns. If that is empty, a
-     * random UUID stored under "tempUUID" is used. The UUID is generated once and reused on later
-     * calls, so the id stays the same across launches unless the stored value is cleared.
+     * random UUID is used. Whichever id is given first is stored under "tempUUID" and reused on later
+     * calls, so the id stays the same across launches, even once the OAID arrives, unless the stored
+     * value is cleared.
      */
     public static String getUniqueCode(Context context) {
         String imei = "";
@@ -242,6 +243,12 @@ public class AppUtils {
             imei = OAID;
         } else {
             imei = getIMEI(context);
+        }
+        String stored = String.valueOf(SharedPreferencesUtils.get(context, "tempUUID", ""));
+        if (!stored.isEmpty()) {
+            imei = stored;
+        } else if (imei != null && !imei.isEmpty()) {
+            SharedPreferencesUtils.put(context, "tempUUID", imei);
         }
         if (imei == null || imei.isEmpty()) {
             imei = String.valueOf(SharedPreferencesUtils.get(context, "tempUUID", ""));
@@ -322,7 +329,7 @@ public class AppUtils {
             LogUtils.e("apputil====getMobileModel======" + "状态码" + "===========" + Build.BRAND + Build.MODEL);
             return Build.BRAND + Build.MODEL;
         } else {
-            return "Build.BRAND + Build.MODEL";
+            return "";
         }
     }
 

@@ -8,11 +8,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.dorverel.app.lib_base.eventbus.EventCode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
@@ -42,6 +48,20 @@ public class AppUtilsTest {
         assertEquals(36, first.length());
         assertEquals(first, SharedPreferencesUtils.get(context, "tempUUID", ""));
         assertEquals(first, AppUtils.getUniqueCode(context));
+        AppUtils.OAID = "OAID-1";
+        try {
+            assertEquals(first, AppUtils.getUniqueCode(context));
+        } finally {
+            AppUtils.OAID = "";
+        }
+    }
+
+    @Test
+    public void eventCodesAreDistinct() throws IllegalAccessException {
+        Set<Object> codes = new HashSet<>();
+        for (Field field : EventCode.class.getFields()) {
+            assertTrue(field.getName(), codes.add(field.get(null)));
+        }
     }
 
     @Test
