@@ -91,6 +91,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
             ImageView imageView = helper.getView(R.id.goods_list_item_type1_icon);
             //商品名
             TextView titleText = helper.getView(R.id.goods_list_item_title);
+            titleText.setTag(null);
             //标签
             List<GoodsListItemBean.DataBean.ListBean.TagBean> tag = goodsListItemBean.getTag();
             String leftImg = null;
@@ -209,10 +210,11 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
         int height = DimensionUtil.dp2px(18);
         int max_height = DimensionUtil.dp2px(18);
         SpannableString spannableString = new SpannableString("[icon] " + title);
+        textView.setTag(spannableString);
         Glide.with(getContext()).load(url).skipMemoryCache(true).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                if (drawable != null) {
+                if (drawable != null && textView.getTag() == spannableString) {
                     int drawableHeight = drawable.getIntrinsicHeight();
                     int drawableWidth = drawable.getIntrinsicWidth();
                     // The image is scaled to 18dp high and keeps its aspect ratio. For example, at
@@ -243,11 +245,13 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
      * the view to sit in a LinearLayout.
      */
     private void displayFitSelfUrl(final ImageView imageView, Object url, final int max_width) {
+        imageView.setTag(url);
         Glide.with(imageView.getContext()).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!url.equals(imageView.getTag())) return;
                         int bitmapWidth = resource.getWidth();
                         int bitmapHeight = resource.getHeight();
 

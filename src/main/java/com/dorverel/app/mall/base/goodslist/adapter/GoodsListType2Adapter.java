@@ -108,6 +108,7 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
         ImageView icon = holder.getView(R.id.goods_list_item_type2_icon);
         ImageView hotSellImg = holder.getView(R.id.goods_list_item_type2_hot_sell);
         TextView title = holder.getView(R.id.goods_list_item_type2_title);
+        title.setTag(null);
 
         List<GoodsListItemBean.DataBean.ListBean.TagBean> tag = goodsListItemBean.getTag();
         String hotSellImgUrl = null;
@@ -235,12 +236,13 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
         // placeholder text and this range must change together. The space after it separates the
         // image from the title.
         final SpannableString spannableString = new SpannableString("[icon] " + str);
+        title.setTag(spannableString);
         Glide.with(getContext()).load(url)
                 .skipMemoryCache(true) //跳过内存缓存
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                        if (drawable != null) {
+                        if (drawable != null && title.getTag() == spannableString) {
                             int height = drawable.getIntrinsicHeight();
                             int width = drawable.getIntrinsicWidth();
 
@@ -269,6 +271,7 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
     }
 
     public void displayFitSelfUrl(final ImageView imageView, @Nullable Object model, final int max_width) {
+        imageView.setTag(model);
         Glide.with(imageView.getContext())
                 .asBitmap()
                 .load(model)
@@ -276,6 +279,7 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!model.equals(imageView.getTag())) return;
                         int width = resource.getWidth();
                         int height = resource.getHeight();
                         // The ImageView's parent must be a LinearLayout, or this cast throws.

@@ -1,6 +1,8 @@
 package com.dorverel.app.mall.base.goodslist.adapter;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.lib_component.ViewType;
 import com.callario.lib_component.view.GoodsListViewTest;
@@ -16,6 +21,8 @@ import com.callario.lib_component.view.base.BaseGoodListView;
 import com.dorverel.app.Backend;
 import com.dorverel.app.lib_base.activity.Error404Activity;
 import com.dorverel.app.mall.R;
+import com.dorverel.app.mall.base.goodslist.bean.GoodsListItemBean.DataBean.ListBean;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,5 +115,32 @@ public class GoodsListAdapterTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_estimates_made_in).getVisibility());
         assertEquals(View.VISIBLE, row(grid, 3).findViewById(R.id.ll_point_deduction).getVisibility());
         assertEquals(View.GONE, row(grid, 3).findViewById(R.id.ll_estimates_made_in).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLateTagImageOfAnEarlierGoodsStaysOffTheRow() throws Exception {
+        int[][] ids = {{R.id.goods_list_item_title, R.id.goods_list_item_type1_hot_sell}, {R.id.goods_list_item_type2_title, R.id.goods_list_item_type2_hot_sell}};
+        for (int style = 1; style <= 2; style++) {
+            // 每种样式一张新图：内存里已有的图会同步到
+            String png = "data:image/png;n=" + style + ";base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+            BaseGoodListView list = show(style);
+            RecyclerView.ViewHolder holder = list.getListview().findViewHolderForAdapterPosition(1);
+            List<ListBean> goods = (List<ListBean>) list.getAdapter().getData();
+            ListBean first = goods.get(0);
+            Gson gson = new Gson();
+            // 行先绑第2件（两张标签图都未到），再绑回第1件，之后图片才到
+            goods.set(0, gson.fromJson(gson.toJson(goods.get(1)).replace("tag/hot.png", png)
+                    .replace("\"tag\":[", "\"tag\":[{\"tag_position\":\"left\",\"tag_img\":\"" + png + "\"},"), ListBean.class));
+            list.getListview().getAdapter().bindViewHolder(holder, 1);
+            goods.set(0, first);
+            list.getListview().getAdapter().bindViewHolder(holder, 1);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertEquals("纯棉短袖T恤", text(holder.itemView, ids[style - 1][0]).getText().toString());
+            assertNull(((ImageView) holder.itemView.findViewById(ids[style - 1][1])).getDrawable());
+        }
     }
 }
