@@ -443,7 +443,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
             ComponentService.getInstance(getContext()).getTemplateInfo("2", "", new OnLoadListener<CallBackBean>() {
                 @Override
                 public void success(CallBackBean bean) {
-                    if (bean != null && bean.getData() != null && !"".equals(new Gson().toJson(bean))) {
+                    if (bean != null && bean.getData() != null && !"".equals(new Gson().toJson(bean)) && getView() != null) {
                         initPagebg(bean.getData().getGlobal());
                         initListView(bean.getData().getElements());
                         updateUserInfo();
@@ -452,13 +452,13 @@ public class MyselftIndexFragment extends NewBasePageFragment {
                         }
                         // The config is cached only after the views were built from it.
                         MmkvUtils.getInstance().encode("MINE_PAGE_CONFIG", bean.getData());
-                        dissDialog();
                         // 列表这时才建好，滑动效果在这里挂上
                         try {
                             addScrollListtenner();
                         } catch (Exception e) {
                         }
                     }
+                    dissDialog();
                 }
 
                 @Override
@@ -743,7 +743,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
                         UserContent.UserInfoBean data = user.getData().getUserInfo();
                         UserManager.getInstance().updateUser(data);
                         EventBusUtils.post(new EventMessage<>(40010, null));
-                        initUserView();
+                        if (getView() != null) initUserView();
                     }
                 }
 
@@ -800,6 +800,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
     private PopupWindow window;
     @RequiresApi(api = Build.VERSION_CODES.P)
     public void showHideItem(LinkedTreeMap iconModel, View iconView) {
+        closePopupWindow();
         View view = View.inflate(getContext(), com.dorverel.lib_mine.R.layout.item_hide, null);
         TextView tv_hide_all = view.findViewById(com.dorverel.lib_mine.R.id.tv_hide_all);
         TextView tv_hide_user = view.findViewById(com.dorverel.lib_mine.R.id.tv_hide_user);

@@ -1,5 +1,6 @@
 package com.dorverel.lib_mine.index;
 
+import static android.os.Looper.getMainLooper;
 import static com.dorverel.app.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -72,10 +74,12 @@ public class MyselftIndexFragmentTest {
     }
 
     /** opens the route /center/index as RouterManger does */
-    private void open() {
+    private ActivityController<MyselftIndexActivity> open() {
         Intent intent = new Intent(app, MyselftIndexActivity.class).putExtra("login", false).putExtra("data", "");
-        page = Robolectric.buildActivity(MyselftIndexActivity.class, intent).setup().get();
+        ActivityController<MyselftIndexActivity> controller = Robolectric.buildActivity(MyselftIndexActivity.class, intent).setup();
+        page = controller.get();
         root = page.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        return controller;
     }
 
     private <T extends View> T find(int id) {
@@ -182,11 +186,13 @@ public class MyselftIndexFragmentTest {
             assertEquals("大可", text(head(R.id.tv_name)));
             assertEquals("邀请码：DK1501", text(head(R.id.tv_yqm)));
         }
-        // 切换底部标签关闭弹窗
+        // 弹窗开着再点眼睛只留新弹窗，切换底部标签关闭弹窗
+        eye.performClick();
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         eye.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         EventBusUtils.post(new EventMessage(12002));
-        assertFalse(popup.isShowing());
+        assertFalse(popup.isShowing() || first.isShowing());
     }
 
     @Test
@@ -206,5 +212,41 @@ public class MyselftIndexFragmentTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertNull(MmkvUtils.getInstance().decodeObject("MINE_PAGE_CONFIG", TemplateObject.class));
+    }
+
+    @Test
+    public void templateWithoutDataClosesTheLoadingDialog() throws Exception {
+        Map<String, StubServer.Api> routes = Backend.routes();
+        StubServer.Api template = routes.get("component/template");
+        routes.put("component/template", call -> null);
+        try {
+            open();
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            routes.put("component/template", template);
+        }
+    }
+
+    @Test
+    public void answersAfterThePageIsGoneAreDropped() throws Exception {
+        Backend.login("13815000001");
+        // 模板（无缓存）、用户信息（有缓存）在页面关掉后才到
+        for (String key : new String[]{"component/template", "user/info"}) {
+            Map<String, StubServer.Api> routes = Backend.routes();
+            StubServer.Api api = routes.get(key);
+            routes.put(key, call -> {
+                synchronized (this) {
+                    return api.answer(call);
+                }
+            });
+            synchronized (this) {
+                open().pause().stop().destroy();
+                routes.put(key, api);
+            }
+            waitUntil(() -> !shadowOf(getMainLooper()).isIdle());
+            shadowOf(getMainLooper()).idle();
+            open();
+            waitUntil(() -> buttons().getChildCount() == 4);
+        }
     }
 }

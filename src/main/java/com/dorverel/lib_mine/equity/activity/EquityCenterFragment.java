@@ -227,8 +227,9 @@ public class EquityCenterFragment extends NewBaseFragment{
 
             @Override
             public void success(EquityInfoBean result) {
-                // A null result or null data leaves the screen untouched.
-                if(result!=null&&result.getData()!=null){
+                // A null result or null data, or an answer after the view is gone, leaves the
+                // screen untouched.
+                if(result!=null&&result.getData()!=null&&getView()!=null){
                     LogUtils.d(TAG +"  result:"+new Gson().toJson(result.getData()));
                     initBackImage();
                     // setLiBaoData calls libao.getLists() directly, so getLibao() is expected to
@@ -281,7 +282,7 @@ public class EquityCenterFragment extends NewBaseFragment{
                     });
                     transaction.replace(R.id.fragment_2, fragment_2);
                     LogUtils.d("fragment高度");
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
 
                     upgradeDialog();
 
@@ -388,9 +389,8 @@ public class EquityCenterFragment extends NewBaseFragment{
     }
 
     private void upgradeDialog() {
-        // The dialog is built once per fragment instance, using the userBaseInfo available at that
-        // moment. After that it is reused.
-        if(dialog==null&&userBaseInfo!=null&&ISGRADEOK==1){
+        // The dialog is built for each upgrade, from the userBaseInfo of the load that shows it.
+        if(userBaseInfo!=null&&ISGRADEOK==1){
             dialog = new EqutiyDialog(getContext(), R.style.dialog, userBaseInfo);
         }
         if(dialog!=null&&ISGRADEOK==1){

@@ -1,6 +1,7 @@
 package com.dorverel.lib_mine.equity.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.dorverel.app.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,6 +89,15 @@ public class EquityCenterFragmentTest {
         page.awaitLoads(3);
         assertNotSame(info, page.child(R.id.fragment_1));
         assertSame(explain, ShadowDialog.getLatestDialog());
+
+        // 回答在离开页面后才到：子页面照样换新；页面没了才到：不再处理
+        page.controller.pause().stop();
+        page.centre().reFresh();
+        page.awaitLoads(4);
+        page.centre().reFresh();
+        page.controller.destroy();
+        waitUntil(() -> !shadowOf(getMainLooper()).isIdle());
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
