@@ -86,6 +86,13 @@ public class Backend {
         assertTrue("not within 10 s", condition.getAsBoolean());
     }
 
+    /** waits, without running the main looper, until an answer is posted to it (at most 10 s) */
+    public static void awaitPost() throws InterruptedException {
+        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(5);
+        }
+    }
+
     /** logs in with the SMS code the stand-in sent, and keeps the user as the app does */
     public static UserContent login(String mobile) throws InterruptedException {
         LoginService service = LoginService.getInstance(RuntimeEnvironment.getApplication());

@@ -243,7 +243,7 @@ public class MyselftIndexFragmentTest {
                 open().pause().stop().destroy();
                 routes.put(key, api);
             }
-            waitUntil(() -> !shadowOf(getMainLooper()).isIdle());
+            Backend.awaitPost();
             shadowOf(getMainLooper()).idle();
             open();
             waitUntil(() -> buttons().getChildCount() == 4);

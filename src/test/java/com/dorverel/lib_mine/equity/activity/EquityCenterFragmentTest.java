@@ -1,7 +1,7 @@
 package com.dorverel.lib_mine.equity.activity;
 
 import static android.os.Looper.getMainLooper;
-import static com.dorverel.app.Backend.waitUntil;
+import static com.dorverel.app.Backend.awaitPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -96,7 +96,7 @@ public class EquityCenterFragmentTest {
         page.awaitLoads(4);
         page.centre().reFresh();
         page.controller.destroy();
-        waitUntil(() -> !shadowOf(getMainLooper()).isIdle());
+        awaitPost();
         shadowOf(getMainLooper()).idle();
     }
 
