@@ -227,9 +227,10 @@ public class AutoCreateFragment extends NewBasePageFragment {
             @Override
             public void onClick(View v) {
                 if (imageArray.size() > 0) {
+                    // Counts the images saved, so success shows only once every one is saved.
+                    int[] saved = {0};
                     for (int i = 0; i < imageArray.size(); i++) {
-                        // The index is copied so the anonymous target can compare it with the last
-                        // position when its download finishes.
+                        // The index is copied so the anonymous target can name its file with it.
                         int index = i;
                         Glide.with(getContext()).downloadOnly().load(imageArray.get(i)).into(new SimpleTarget<File>() {
                             @Override
@@ -242,8 +243,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
                                     String path = externalFilesDirs[0].getAbsolutePath();
                                     String name = System.currentTimeMillis() + "_" + index + ".png";
                                     File destFile = new File(path, name);
-                                    saveImage(resource, destFile);
-                                    if (index== imageArray.size()-1){
+                                    if (saveImage(resource, destFile) && ++saved[0] == imageArray.size()) {
                                         ToastUtils.show("保存成功");
                                     }
                                 }
@@ -266,8 +266,8 @@ public class AutoCreateFragment extends NewBasePageFragment {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initListView(ArrayList<BaseGroupObject> data) {
         // The scan runs from the end, so the last list-type element in the template decides which
-        // list view class is used. With none, the TBK list view is the fallback.
-        for (int i = data.size() - 1; i >= 0; i--) {
+        // list view class is used. With none, or no element list, the TBK list view is the fallback.
+        for (int i = data == null ? -1 : data.size() - 1; i >= 0; i--) {
             String key = data.get(i).getKey();
             if (ViewType.TBKGOODSLIST.getValue().equals(key)) {
                 goodsListView = getGoodListView(ViewType.TBKGOODSLIST.getViewClassName());
@@ -510,8 +510,8 @@ public class AutoCreateFragment extends NewBasePageFragment {
     }
 
     /**
-     * Colour and images come from global data under content_style. A JSON error anywhere in that
-     * path skips the whole background.
+     * Colour and images come from global data under content_style. A JSON error on the way to the
+     * colour skips the whole background; a missing image object skips only the images.
      */
     private void initPagebg(TemplateObject.PageGlobalBean globalObject) {
         if (globalObject != null) {
@@ -519,7 +519,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
                 JSONObject jsonObject = new JSONObject(globalObject.getData());
                 JSONObject content_style = jsonObject.getJSONObject("content_style");
                 String bg_color = content_style.getString("bg_color");
-                JSONObject bg_image = content_style.getJSONObject("bg_image");
+                JSONObject bg_image = content_style.optJSONObject("bg_image");
                 if (!TextUtils.isEmpty(bg_color) && !"null".endsWith(bg_color)) {
                     setBackGroundColor(ColorUtil.formtColor(bg_color));
                 }
@@ -650,7 +650,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
             @Override
             public void success(ConverBean bean) {
                 LogUtils.d(TAG + " : 转链成功");
-                if (bean != null && bean.getData() != null) {
+                if (bean != null && bean.getData() != null && !bean.getData().isEmpty()) {
                     ConverBean.GoodsLink goodsLink = bean.getData().get(0);
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label", goodsLink.getGoods_link());
@@ -671,9 +671,9 @@ public class AutoCreateFragment extends NewBasePageFragment {
 
     /**
      * The file is copied in 1 KB chunks until read reports no more bytes. It is then registered
-     * with the media store.
+     * with the media store. Returns whether the copy succeeded.
      */
-    private void saveImage(File imgFile, File destFile) {
+    private boolean saveImage(File imgFile, File destFile) {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
@@ -684,18 +684,19 @@ public class AutoCreateFragment extends NewBasePageFragment {
             while ((length = fileInputStream.read(bytes)) > 0) {
                 fileOutputStream.write(bytes, 0, length);
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                fileInputStream.close();
-                fileOutputStream.close();
+                if (fileInputStream != null) fileInputStream.close();
+                if (fileOutputStream != null) fileOutputStream.close();
                 updateMedia(destFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-
+        return false;
     }
 
     /**

@@ -261,10 +261,10 @@ public class ChoseCityFragment extends NewBaseFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every matching city scrolls the list in turn with a 20 px offset. The last match
-                // in sorted order decides the final position.
+                // in sorted order decides the final position. An empty box leaves the list where it is.
                 String result = editable.toString();
                 for (int i = 0; i < cities2.size(); i++) {
-                    if (cities2.get(i).getCityName().contains(result)) {
+                    if (!TextUtils.isEmpty(result) && cities2.get(i).getCityName().contains(result)) {
                         manager.scrollToPositionWithOffset(i, 20);
                     }
                 }

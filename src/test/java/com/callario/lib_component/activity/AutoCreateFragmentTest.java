@@ -28,7 +28,10 @@ import com.callario.lib_component.view.base.BaseGoodListView;
 import com.dorverel.app.Backend;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
+import com.dorverel.server.StubServer;
 import com.dorverel.taoke.component.TBKGoodsListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +47,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoCreateFragmentTest {
@@ -145,6 +149,24 @@ public class AutoCreateFragmentTest {
     }
 
     @Test
+    public void aTemplateWithoutElementsShowsAnEmptyList() throws Exception {
+        Map<String, StubServer.Api> routes = Backend.routes();
+        StubServer.Api template = routes.get("component/template");
+        routes.put("component/template", call -> {
+            JsonObject page = template.answer(call).getAsJsonObject();
+            page.remove("elements");
+            return page;
+        });
+        try {
+            open("{\"template_id\":101}");
+            waitUntil(() -> list() != null);
+        } finally {
+            routes.put("component/template", template);
+        }
+        assertTrue(list() instanceof TBKGoodsListView);
+    }
+
+    @Test
     public void anUnknownTemplateShowsThe404PageWhoseRetryAsksAgain() throws Exception {
         open("{\"template_id\":999,\"remove_elements\":[\"CustomHead\"]}");
         View error = find(com.dorverel.app.lib_common_ui.R.id.base_error_layout);
@@ -175,6 +197,26 @@ public class AutoCreateFragmentTest {
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> dir.list().length == 3);
 
+        // 存不进去：不崩溃
+        for (File saved : dir.listFiles()) {
+            saved.delete();
+        }
+        assertTrue(dir.delete() && dir.createNewFile());
+        find(R.id.iv_save).performClick();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // 转出空的链接表：不崩溃；再点一次转成
+        Map<String, StubServer.Api> routes = Backend.routes();
+        StubServer.Api convert = routes.get("component/banner_convert");
+        routes.put("component/banner_convert", call -> {
+            routes.put("component/banner_convert", convert);
+            return new JsonArray();
+        });
+        find(R.id.iv_copy).performClick();
+        waitUntil(() -> routes.get("component/banner_convert") == convert);
         find(R.id.iv_copy).performClick();
         waitUntil(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

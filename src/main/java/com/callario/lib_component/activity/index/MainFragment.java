@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -182,13 +183,16 @@ public class MainFragment extends NewBaseFragment {
                             splash_layout.addView(iv);
                             TextView textView = new TextView(getContext());
                             textView.setText(TextUtils.isEmpty(skip_text) ? "跳过" : skip_text);
-                            try {
-                                // If loading the skip background fails, the error is printed and
-                                // the button keeps its default background.
-                                textView.setBackground(BitmapUtil.getImageFromNetwork(skip_image));
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            // The skip background is fetched off the UI thread. If loading it
+                            // fails, the error is printed and the button keeps its default background.
+                            new Thread(() -> {
+                                try {
+                                    Drawable skipBg = BitmapUtil.getImageFromNetwork(skip_image);
+                                    textView.post(() -> textView.setBackground(skipBg));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }).start();
                             textView.setPadding(15, 10, 15, 10);
                             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             // A skip_position of "2" puts the button bottom-right; any other
@@ -243,7 +247,12 @@ public class MainFragment extends NewBaseFragment {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                // A fragment left within the 500 ms has no activity and builds no menu.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @RequiresApi(api = Build.VERSION_CODES.P)
                     @Override
                     public void run() {
@@ -481,12 +490,11 @@ public class MainFragment extends NewBaseFragment {
                         // "botton_tab_2". switchFragment looks up existing fragments by this tag.
                         product_search.setFragmentTag("botton_tab_" + postion);
                         tabFragment.put(url, product_search);
+                        currentPostion = postion;
                         switchFragment(R.id.content_root_framelayout, product_search).commitAllowingStateLoss();
                         LogUtils.d("tabItem:-1: " + product_search.getClass().getName());
                     } else {
                         // Selecting tab 0 again while tab 0 is current posts event 5102.
-                        // currentPostion is only updated here, when a cached fragment is
-                        // reselected; creating a fragment for the first time leaves it unchanged.
                         if (currentPostion == 0 && postion == 0) {
                             EventBusUtils.post(new EventMessage(5102));
                         }
@@ -527,7 +535,8 @@ public class MainFragment extends NewBaseFragment {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The add path runs only when the fragment is neither added nor found by its tag in the
-        // child manager; otherwise the current fragment is hidden and the target is shown.
+        // child manager. Tab pages the system restored under that tag are replaced by the new
+        // fragment; otherwise the current fragment is hidden and the target is shown.
         if (!fragment.isAdded() && fragmentManager.findFragmentByTag(fragment.getFragmentTag()) == null) {
             if (currentFragment != null) transaction.hide(currentFragment);
             showDialog();
@@ -537,6 +546,8 @@ public class MainFragment extends NewBaseFragment {
                 e.printStackTrace();
             }
             dissDialog();
+        } else if (!fragment.isAdded()) {
+            transaction.replace(contentLayouId, fragment, fragment.getFragmentTag());
         } else {
             transaction.hide(currentFragment).show(fragment);
         }

@@ -197,6 +197,37 @@ public class MainActivityTest {
         assertEquals(View.GONE, skipped.getVisibility());
     }
 
+    @Test
+    public void leavingWithinHalfASecondCrashesNoThread() throws Exception {
+        launch();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            waitUntil(() -> main.get().findViewById(R.id.down_nav_layout) != null);
+            main.pause().stop().destroy();
+            Thread.sleep(800);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertTrue(crashes.isEmpty());
+    }
+
+    @Test
+    public void aRestoredMainScreenShowsTheSelectedTab() throws Exception {
+        tabs(launch()).getChildAt(1).performClick();
+        waitUntil(() -> !"".equals(SharedPreferencesUtils.get(app, "MINE_PAGE_CONFIG", "")));
+        // 重建：系统恢复两个标签页，选中的首页换成新建的
+        FragmentActivity activity = (FragmentActivity) launched.get(0).recreate().get();
+        waitUntil(() -> pages(activity).size() == 1 && pages(activity).get(0).isVisible());
+        assertTrue(pages(activity).get(0) instanceof AutoCreateFragment);
+        tabs(activity).getChildAt(1).performClick();
+        later(0);
+        assertTrue(pages(activity).get(1).isVisible());
+        assertFalse(pages(activity).get(0).isVisible());
+    }
+
     /** launches with the given installed version, as on a first start (the start that checks for updates) */
     FragmentActivity launchVersion(String installed) throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = installed;
