@@ -24,7 +24,7 @@ import java.util.UUID;
  * valid part), its records by month and kind with paging, a record's detail, the withdraw/recharge
  * switches, commission to balance, and balance transfers to another user. Accounts are keyed by
  * the user no of users.json (balance.json); a user without one starts at zero. A refill creates an
- * unpaid order and answers the WeChat or Alipay parameters for it (payment providers are billing).
+ * unpaid order and answers the WeChat or Alipay parameters for it.
  */
 public class BalanceApi {
     private static final int PAGE_SIZE = 10;
