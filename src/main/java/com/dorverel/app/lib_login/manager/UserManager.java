@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dorverel.app.lib_base.bean.DefaultConfigBean;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.ft_login.model.user.UserContent;
 import com.dorverel.app.lib_base.global.ApplicationGlobals;
@@ -47,7 +48,7 @@ public class UserManager {
     public void setUser(UserContent user) {
 
         SharedPreferencesUtils.put(ApplicationGlobals.getApplication(), "UID", user.getUserInfo().getNo());
-        EventBusUtils.post(new EventMessage(2002, user));
+        EventBusUtils.post(new EventMessage(EventCode.ENENT_LOGIN_SUCCESS, user));
         UserInfoDao userInfoDao = DbManager.getInstance().getDaoSession().getUserInfoDao();
         UserContent.UserInfoBean userInfoBean = user.getUserInfo();
         this.user = user;
@@ -160,7 +161,7 @@ public class UserManager {
         DbManager.getInstance().getDaoSession().getUserInfoDao().deleteAll();
         SharedPreferencesUtils.put(ApplicationGlobals.getApplication(), "UID", "");
         SharedPreferencesUtils.put(ApplicationGlobals.getApplication(), "APP_SID", "");
-        EventBusUtils.post(new EventMessage(2003, null));
+        EventBusUtils.post(new EventMessage(EventCode.ENENT_LOGIN_EXIT, null));
         user=null;
     }
 }

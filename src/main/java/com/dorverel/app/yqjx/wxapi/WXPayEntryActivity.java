@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.pay.PayUtils;
 import com.dorverel.app.lib_base.util.LogUtils;
@@ -78,7 +79,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					RouterManger.startActivity(this, "/store/o2opayresult", true, new Gson().toJson(map), "支付订单");
 				}else{
 					// Event 6000 is posted only for a successful payment outside the O2O flow.
-					EventBusUtils.post(new EventMessage<Integer>(6000));
+					EventBusUtils.post(new EventMessage<Integer>(EventCode.EVENT_BALANCE_REFILL));
 				}
 			} else if (resp.errCode == -2) {
 				Toast toast = Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT);
@@ -110,7 +111,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			PayUtils.TYPE = "";
 			// Event 6001 follows every type 5 result, whether it succeeded or not, and is posted
 			// after the O2O state has been reset.
-			EventBusUtils.post(new EventMessage<Integer>(6001));
+			EventBusUtils.post(new EventMessage<Integer>(EventCode.EVENT_H5_WX_PAY));
 			finish();
 		} else {
 			LogUtils.d(TAG+" ; "+ "type:"+resp.getType() +" : "+resp.errStr);
