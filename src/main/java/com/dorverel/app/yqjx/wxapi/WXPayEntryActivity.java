@@ -15,6 +15,7 @@ import com.dorverel.app.lib_base.util.LogUtils;
 import com.dorverel.app.yqjx.AppApplication;
 import com.dorverel.app.yqjx.R;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -63,11 +64,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		
 		// Only type 5 updates PayUtils, posts events and finishes. Any other type is just logged,
 		// and the activity stays open.
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// Stored before branching, so PayUtils.ERR_CODE already holds this code when the
 			// events below are posted.
 			PayUtils.ERR_CODE = resp.errCode;
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				Toast toast = Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -81,7 +82,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					// Event 6000 is posted only for a successful payment outside the O2O flow.
 					EventBusUtils.post(new EventMessage<Integer>(EventCode.EVENT_BALANCE_REFILL));
 				}
-			} else if (resp.errCode == -2) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				Toast toast = Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
