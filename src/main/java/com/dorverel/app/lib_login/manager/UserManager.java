@@ -56,10 +56,10 @@ public class UserManager {
         // Reuses any existing row for this UID, so fields not set below, such as last time, keep
         // their stored values.
         ArrayList<UserInfo> list = (ArrayList<UserInfo>) userInfoDao.queryBuilder().where(UserInfoDao.Properties._id.eq(userInfoBean.getNo())).list();
-        UserInfo userInfoDao1 = new UserInfo();
+        UserInfo userInfo = new UserInfo();
 
         if (list.size() > 0) {
-            userInfoDao1 = list.get(0);
+            userInfo = list.get(0);
         }
         // When no default config is loaded, defaultAvatar keeps whatever value it already had.
         DefaultConfigBean.DataDTO defaultConfigBeanDataDTO = DefaultConfigUtil.getDefaultConfigUtil().getDefaultConfigBeanDataDTO();
@@ -73,22 +73,22 @@ public class UserManager {
         SharedPreferencesUtils.put(ApplicationGlobals.getApplication(), "Avatar", TextUtils.isEmpty(userInfoBean.getAvatar())?defaultAvatar:userInfoBean.getAvatar());
         SharedPreferencesUtils.put(ApplicationGlobals.getApplication(), "Nickname", userInfoBean.getNickname());
         SharedPreferencesUtils.put(ApplicationGlobals.getApplication(), "Mobile", userInfoBean.getMobile());
-        userInfoDao1.setAvatar(TextUtils.isEmpty(userInfoBean.getAvatar())?defaultAvatar:userInfoBean.getAvatar());
-        userInfoDao1.setLast_ip(userInfoBean.getLast_ip());
-        userInfoDao1.setMobile(userInfoBean.getMobile());
-        userInfoDao1.setNickname(userInfoBean.getNickname());
+        userInfo.setAvatar(TextUtils.isEmpty(userInfoBean.getAvatar())?defaultAvatar:userInfoBean.getAvatar());
+        userInfo.setLast_ip(userInfoBean.getLast_ip());
+        userInfo.setMobile(userInfoBean.getMobile());
+        userInfo.setNickname(userInfoBean.getNickname());
         // Without a level, the row keeps its earlier level name and icon.
         if (userLevelBean != null) {
-            userInfoDao1.setUser_level(userLevelBean.getName());
-            userInfoDao1.setLevel_image(userLevelBean.getIcon());
+            userInfo.setUser_level(userLevelBean.getName());
+            userInfo.setLevel_image(userLevelBean.getIcon());
         }
-        userInfoDao1.set_id(userInfoBean.getNo());
-        userInfoDao1.setWechat(userInfoBean.getWechat());
-        userInfoDao1.setRealname(userInfoBean.getRealname());
-        userInfoDao1.setCode(userInfoBean.getCode());
-        userInfoDao1.setIs_skip(userInfoBean.getIs_skip());
+        userInfo.set_id(userInfoBean.getNo());
+        userInfo.setWechat(userInfoBean.getWechat());
+        userInfo.setRealname(userInfoBean.getRealname());
+        userInfo.setCode(userInfoBean.getCode());
+        userInfo.setIs_skip(userInfoBean.getIs_skip());
         //插入到数据库中，数据id与uid相同则替换
-        userInfoDao.insertOrReplace(userInfoDao1);
+        userInfoDao.insertOrReplace(userInfo);
 
     }
 
@@ -118,8 +118,8 @@ public class UserManager {
     /**
      * update only changes a row that already has the same key. It never inserts one.
      */
-    public void updateUser(UserInfo userInfoDao1) {
-        DbManager.getInstance().getDaoSession().getUserInfoDao().update(userInfoDao1);
+    public void updateUser(UserInfo userInfo) {
+        DbManager.getInstance().getDaoSession().getUserInfoDao().update(userInfo);
 
     }
 
@@ -128,25 +128,25 @@ public class UserManager {
      * avatar as-is and leaves SharedPreferences untouched.
      */
     public void updateUser(UserContent.UserInfoBean user) {
-        UserInfo userInfoDao1 = getUser();
-        if (userInfoDao1 != null) {
+        UserInfo userInfo = getUser();
+        if (userInfo != null) {
             UserInfoDao userInfoDao = DbManager.getInstance().getDaoSession().getUserInfoDao();
-            userInfoDao1.setAvatar(user.getAvatar());
-            userInfoDao1.setCode(user.getCode());
-            userInfoDao1.setLast_ip(user.getLast_ip());
-            userInfoDao1.setLast_time(user.getLast_time());
+            userInfo.setAvatar(user.getAvatar());
+            userInfo.setCode(user.getCode());
+            userInfo.setLast_ip(user.getLast_ip());
+            userInfo.setLast_time(user.getLast_time());
             UserContent.UserLevelBean userLevelBean = user.getUser_level();
             if (userLevelBean != null) {
-                userInfoDao1.setLevel_image(userLevelBean.getIcon());
-                userInfoDao1.setUser_level(userLevelBean.getName());
+                userInfo.setLevel_image(userLevelBean.getIcon());
+                userInfo.setUser_level(userLevelBean.getName());
             }
-            userInfoDao1.setMobile(user.getMobile());
-            userInfoDao1.setNickname(user.getNickname());
-            userInfoDao1.setRealname(user.getRealname());
-            userInfoDao1.setIs_skip(user.getIs_skip());
-            userInfoDao1.setWechat(user.getWechat());
+            userInfo.setMobile(user.getMobile());
+            userInfo.setNickname(user.getNickname());
+            userInfo.setRealname(user.getRealname());
+            userInfo.setIs_skip(user.getIs_skip());
+            userInfo.setWechat(user.getWechat());
 
-            userInfoDao.update(userInfoDao1);
+            userInfoDao.update(userInfo);
 
         }
 
