@@ -113,8 +113,7 @@ public class DefaultConfigUtil {
     public Drawable getDefUserLogo(Context context){
         Drawable myDrawable=null;
         try{
-         Drawable   drawable = ImageSaveUtil.getImageDrawable(String.valueOf(SharedPreferencesUtils.get(context,String.valueOf(SharedPreferencesUtils.get(context, "USER_AVATAR",""))   , "")));
-            return drawable;
+            return ImageSaveUtil.getImageDrawable(String.valueOf(SharedPreferencesUtils.get(context,String.valueOf(SharedPreferencesUtils.get(context, "USER_AVATAR",""))   , "")));
         }catch (Exception e){
             myDrawable =context.getResources().getDrawable(R.drawable.ic_local_user_arraver);
         }
@@ -128,8 +127,7 @@ public class DefaultConfigUtil {
     public Drawable getSplashIma(Context context){
         Drawable myDrawable=null;
         try{
-            Drawable   drawable = ImageSaveUtil.getImageDrawable( String.valueOf(SharedPreferencesUtils.get(context, String.valueOf(SharedPreferencesUtils.get(context, "SPLASH","")), "")));
-            return drawable;
+            return ImageSaveUtil.getImageDrawable( String.valueOf(SharedPreferencesUtils.get(context, String.valueOf(SharedPreferencesUtils.get(context, "SPLASH","")), "")));
         }catch (Exception e){
 
         }
