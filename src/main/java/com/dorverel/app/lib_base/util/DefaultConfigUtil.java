@@ -34,8 +34,8 @@ public class DefaultConfigUtil {
      * Replaces any earlier config. Gson yields null for null or empty input, which makes every
      * guarded getter below return null. Malformed JSON throws.
      */
-    public void init(String defalutConfigBean) {
-        defaultConfigBean = new Gson().fromJson(defalutConfigBean, DefaultConfigBean.class);
+    public void init(String defaultConfigJson) {
+        defaultConfigBean = new Gson().fromJson(defaultConfigJson, DefaultConfigBean.class);
     }
 
     public DefaultConfigBean getDefaultConfigBean() {
