@@ -34,8 +34,8 @@ public class DefaultConfigUtil {
      * Replaces any earlier config. Gson yields null for null or empty input, which makes every
      * guarded getter below return null. Malformed JSON throws.
      */
-    public void init(String defalutConfigBean) {
-        defaultConfigBean = new Gson().fromJson(defalutConfigBean, DefaultConfigBean.class);
+    public void init(String defaultConfigJson) {
+        defaultConfigBean = new Gson().fromJson(defaultConfigJson, DefaultConfigBean.class);
     }
 
     public DefaultConfigBean getDefaultConfigBean() {
@@ -113,8 +113,7 @@ public class DefaultConfigUtil {
     public Drawable getDefUserLogo(Context context){
         Drawable myDrawable=null;
         try{
-         Drawable   drawable = ImageSaveUtil.getImageDrawable(String.valueOf(SharedPreferencesUtils.get(context,String.valueOf(SharedPreferencesUtils.get(context, "USER_AVATAR",""))   , "")));
-            return drawable;
+            return ImageSaveUtil.getImageDrawable(String.valueOf(SharedPreferencesUtils.get(context,String.valueOf(SharedPreferencesUtils.get(context, "USER_AVATAR",""))   , "")));
         }catch (Exception e){
             myDrawable =context.getResources().getDrawable(R.drawable.ic_local_user_arraver);
         }
@@ -128,8 +127,7 @@ public class DefaultConfigUtil {
     public Drawable getSplashIma(Context context){
         Drawable myDrawable=null;
         try{
-            Drawable   drawable = ImageSaveUtil.getImageDrawable( String.valueOf(SharedPreferencesUtils.get(context, String.valueOf(SharedPreferencesUtils.get(context, "SPLASH","")), "")));
-            return drawable;
+            return ImageSaveUtil.getImageDrawable( String.valueOf(SharedPreferencesUtils.get(context, String.valueOf(SharedPreferencesUtils.get(context, "SPLASH","")), "")));
         }catch (Exception e){
 
         }

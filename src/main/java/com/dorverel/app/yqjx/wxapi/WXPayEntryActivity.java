@@ -8,12 +8,14 @@ import android.widget.Toast;
 
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.pay.PayUtils;
 import com.dorverel.app.lib_base.util.LogUtils;
 import com.dorverel.app.yqjx.AppApplication;
 import com.dorverel.app.yqjx.R;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -62,11 +64,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		
 		// Only type 5 updates PayUtils, posts events and finishes. Any other type is just logged,
 		// and the activity stays open.
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// Stored before branching, so PayUtils.ERR_CODE already holds this code when the
 			// events below are posted.
 			PayUtils.ERR_CODE = resp.errCode;
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				Toast toast = Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -78,9 +80,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					RouterManger.startActivity(this, "/store/o2opayresult", true, new Gson().toJson(map), "支付订单");
 				}else{
 					// Event 6000 is posted only for a successful payment outside the O2O flow.
-					EventBusUtils.post(new EventMessage<Integer>(6000));
+					EventBusUtils.post(new EventMessage<Integer>(EventCode.EVENT_BALANCE_REFILL));
 				}
-			} else if (resp.errCode == -2) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				Toast toast = Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -110,7 +112,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			PayUtils.TYPE = "";
 			// Event 6001 follows every type 5 result, whether it succeeded or not, and is posted
 			// after the O2O state has been reset.
-			EventBusUtils.post(new EventMessage<Integer>(6001));
+			EventBusUtils.post(new EventMessage<Integer>(EventCode.EVENT_H5_WX_PAY));
 			finish();
 		} else {
 			LogUtils.d(TAG+" ; "+ "type:"+resp.getType() +" : "+resp.errStr);
