@@ -2,7 +2,6 @@ package com.dorverel.app.assets;
 
 /**
  * Constant copies of the ids that ButterKnife's annotations take (the bindings use R).
- * BanlaceFragment names eight of them by number.
  */
 public final class R2 {
     private R2() {

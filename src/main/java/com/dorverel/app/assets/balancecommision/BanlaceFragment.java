@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorverel.app.assets.R;
+import com.dorverel.app.assets.R2;
 import com.dorverel.app.assets.balancecommision.bean.BalanceAndCommisionInfoBean;
 import com.dorverel.app.assets.balancecommision.bean.TakeMoneyConfigBean;
 import com.dorverel.app.assets.balancecommision.module.BalanceService;
@@ -32,21 +33,21 @@ import java.util.HashMap;
 @Route(path = "/assets/balance_fragment")
 public class BanlaceFragment extends NewBaseFragment {
 
-    @BindView(2972)
+    @BindView(R2.id.balance_ima)
     ImageView balanceIma;
-    @BindView(2973)
+    @BindView(R2.id.balance_num)
     TextView balanceNum;
-    @BindView(2971)
+    @BindView(R2.id.balance_detail)
     TextView balanceDetail;
-    @BindView(2974)
+    @BindView(R2.id.balance_refil)
     TextView balanceRefil;
-    @BindView(2975)
+    @BindView(R2.id.balance_take)
     TextView balanceTake;
-    @BindView(3007)
+    @BindView(R2.id.bottom_line)
     LinearLayout bottom_line;
-    @BindView(3987)
+    @BindView(R2.id.transfer_text)
     TextView transferText;
-    @BindView(3543)
+    @BindView(R2.id.mine_balance)
     TextView mine_balance;
 
     public static BanlaceFragment getInstance() {
@@ -191,7 +192,7 @@ public class BanlaceFragment extends NewBaseFragment {
         });
     }
 
-    @OnClick({2971, 2974, 2975, 3987})
+    @OnClick({R2.id.balance_detail, R2.id.balance_refil, R2.id.balance_take, R2.id.transfer_text})
     public void onClick(View v) {
         // Detail, withdraw and transfer all pass the JSON {"type":1}. Recharge passes an empty
         // string instead.
