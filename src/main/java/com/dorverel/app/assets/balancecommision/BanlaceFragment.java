@@ -16,6 +16,7 @@ import com.dorverel.app.assets.balancecommision.bean.BalanceAndCommisionInfoBean
 import com.dorverel.app.assets.balancecommision.bean.TakeMoneyConfigBean;
 import com.dorverel.app.assets.balancecommision.module.BalanceService;
 import com.dorverel.app.lib_base.arouter.RouterManger;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.util.DefaultConfigUtil;
 import com.dorverel.app.lib_base.util.ToastUtils;
@@ -70,7 +71,7 @@ public class BanlaceFragment extends NewBaseFragment {
         super.onReceiveEvent(msg);
         // Event code 11002 re-runs onResume, which only refetches the amount. initData is not
         // re-run, so the buttons keep the visibility they already have.
-        if (msg.getCode() == 11002) {
+        if (msg.getCode() == EventCode.TRANSFER_SUCCESS) {
             onResume();
         }
     }

@@ -17,6 +17,7 @@ import com.dorverel.app.assets.balancecommision.bean.BalanceAndCommisionInfoBean
 import com.dorverel.app.assets.balancecommision.bean.TransferUserBean;
 import com.dorverel.app.assets.balancecommision.module.BalanceService;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.util.DefaultConfigUtil;
 import com.dorverel.app.lib_base.util.ToastUtils;
@@ -150,7 +151,7 @@ public class TransferFragment extends NewBaseFragment {
                 if (suerTransfer != null) {
                     suerTransfer.setClickable(true);
                 }
-                EventBusUtils.post(new EventMessage<>(11002));
+                EventBusUtils.post(new EventMessage<>(EventCode.TRANSFER_SUCCESS));
                 ToastUtils.showCenter(mContext, bean.getMsg());
                 if (getActivity() != null) {
                     getActivity().finish();

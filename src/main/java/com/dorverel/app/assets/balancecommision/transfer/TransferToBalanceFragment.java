@@ -20,6 +20,7 @@ import com.dorverel.app.assets.R2;
 import com.dorverel.app.assets.balancecommision.bean.BalanceAndCommisionInfoBean;
 import com.dorverel.app.assets.balancecommision.module.BalanceService;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.util.DefaultConfigUtil;
 import com.dorverel.app.lib_base.util.ToastUtils;
@@ -212,7 +213,7 @@ public class TransferToBalanceFragment extends NewBaseFragment {
                     suerTransfer.setClickable(true);
                 }
                 // Posts event 11002 to EventBus subscribers before the activity closes.
-                EventBusUtils.post(new EventMessage<>(11002));
+                EventBusUtils.post(new EventMessage<>(EventCode.TRANSFER_SUCCESS));
                 ToastUtils.showCenter(mContext, bean.getMsg());
                 if (getActivity() != null) {
                     getActivity().finish();
