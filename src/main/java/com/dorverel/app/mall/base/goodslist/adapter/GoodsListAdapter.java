@@ -225,7 +225,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                     int widthResult = width > (screenWidth / 2) ? screenWidth / 2 : width;
                     drawable.setBounds(0, 0, widthResult, max_height);//设置图片在文本中的宽和高，单位:像素
 
-                    UIAlignMiddleImageSpan span = new UIAlignMiddleImageSpan(drawable, -100, 0);
+                    UIAlignMiddleImageSpan span = new UIAlignMiddleImageSpan(drawable, UIAlignMiddleImageSpan.ALIGN_MIDDLE, 0);
                     //[icon]是要显示图片的定位符，start=0，end="[icon]"的长度
                     spannableString.setSpan(span, 0, "[icon]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     //加载到TextView上

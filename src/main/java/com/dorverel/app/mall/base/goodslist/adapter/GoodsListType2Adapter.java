@@ -256,7 +256,7 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                                 width1 = bannerImgWidth;
                             }
                             drawable.setBounds(0, 0, width1, dp2);
-                            UIAlignMiddleImageSpan imageSpan = new UIAlignMiddleImageSpan(drawable, -100, 0.0f);
+                            UIAlignMiddleImageSpan imageSpan = new UIAlignMiddleImageSpan(drawable, UIAlignMiddleImageSpan.ALIGN_MIDDLE, 0.0f);
                             spannableString.setSpan(imageSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             title.setText(spannableString);
                         }
