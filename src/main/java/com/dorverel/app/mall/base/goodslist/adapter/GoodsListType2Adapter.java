@@ -79,15 +79,15 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
 
         // These views are only ever made visible here, never hidden.
         if (isMySelf) {
-            ImageView myself = (ImageView) holder.getView(R.id.iv_myself);
+            ImageView myself = holder.getView(R.id.iv_myself);
             if (myself != null)
                 myself.setVisibility(View.VISIBLE);
 
-            ImageView fruit = (ImageView) holder.getView(R.id.iv_shuangshier);
+            ImageView fruit = holder.getView(R.id.iv_shuangshier);
             if (fruit != null)
                 fruit.setVisibility(View.VISIBLE);
 
-            ImageView top = (ImageView) holder.getView(R.id.iv_shuangshier_bottom);
+            ImageView top = holder.getView(R.id.iv_shuangshier_bottom);
             if (top != null)
                 top.setVisibility(View.VISIBLE);
         }
