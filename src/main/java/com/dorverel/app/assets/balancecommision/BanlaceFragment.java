@@ -52,8 +52,7 @@ public class BanlaceFragment extends NewBaseFragment {
     TextView mine_balance;
 
     public static BanlaceFragment getInstance() {
-        BanlaceFragment fragment = new BanlaceFragment();
-        return fragment;
+        return new BanlaceFragment();
     }
 
     @Override
@@ -200,22 +199,19 @@ public class BanlaceFragment extends NewBaseFragment {
         if (v.getId() == R.id.balance_detail) {
             HashMap<String, Integer> params = new HashMap<>();
             params.put("type", 1);
-            Gson gson = new Gson();
-            String toJson = gson.toJson(params);
+            String toJson = new Gson().toJson(params);
             RouterManger.startActivity(getContext(), "/assets/capitalcommisiondetaillist", true, toJson, "余额明细");
         } else if (v.getId() == R.id.balance_refil) {
             RouterManger.startActivity(getContext(), "/assets/capitalrefil", true, "", "余额充值");
         } else if (v.getId() == R.id.balance_take) {
             HashMap<String, Integer> params = new HashMap<>();
             params.put("type", 1);
-            Gson gson = new Gson();
-            String toJson = gson.toJson(params);
+            String toJson = new Gson().toJson(params);
             RouterManger.startActivity(getContext(), "/assets/capitaltake", true, toJson, "余额提现");
         } else if (v.getId() == R.id.transfer_text) {
             HashMap<String, Integer> params = new HashMap<>();
             params.put("type", 1);
-            Gson gson = new Gson();
-            String toJson = gson.toJson(params);
+            String toJson = new Gson().toJson(params);
             RouterManger.startActivity(getContext(), "/assets/transfer", true, toJson, "余额转赠");
         }
     }

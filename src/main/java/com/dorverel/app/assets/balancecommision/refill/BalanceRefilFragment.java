@@ -57,8 +57,7 @@ public class BalanceRefilFragment extends NewBaseFragment {
     private String refillNumValue;
 
     public static BalanceRefilFragment getInstance() {
-        BalanceRefilFragment fragment = new BalanceRefilFragment();
-        return fragment;
+        return new BalanceRefilFragment();
     }
 
     @Override

@@ -155,7 +155,6 @@ public class TransferToBalanceFragment extends NewBaseFragment {
                 if (bean != null) {
                     BalanceAndCommisionInfoBean.DataDTO dataBean = bean.getData();
                     if (dataBean != null) {
-                        dataBean.getCredit2();
                         commission_valid_amount = dataBean.getCommission_valid_amount();
                         // Shows the available amount as a hint.
                         balanceNum.setHint("当前" + DefaultConfigUtil.getDefaultConfigUtil().getgetCommissionName() + "¥" + commission_valid_amount + "元");
@@ -226,8 +225,7 @@ public class TransferToBalanceFragment extends NewBaseFragment {
                     suerTransfer.setClickable(true);
                 }
                 // Expects the error object to be an OkHttpException.
-                OkHttpException okHttpException = (OkHttpException) error;
-                toastMsg(okHttpException.getEmsg());
+                toastMsg(((OkHttpException) error).getEmsg());
             }
         });
     }

@@ -161,8 +161,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                     }
                 }
             }
-            SpannableString textView = TextUtil.changTextViewSize(goodsListItemBean.getMin_price());
-            helper.setText(R.id.goods_list_item_price, textView);
+            helper.setText(R.id.goods_list_item_price, TextUtil.changTextViewSize(goodsListItemBean.getMin_price()));
             TextView originalPriceText = helper.getView(R.id.goods_list_item_original_price);
             // An empty line price is shown as "0.00" and not left blank.
             if (TextUtils.isEmpty(goodsListItemBean.getMin_line_price())) {
@@ -264,9 +263,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                                 matrix.postScale(proportion, proportion); //长和宽放大缩小的比例
                                 Bitmap resizeBmp = Bitmap.createBitmap(resource, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
                                 maxParams.width = resizeBmp.getWidth();
-                                int height = resizeBmp.getHeight();
-
-                                maxParams.height = height;
+                                maxParams.height = resizeBmp.getHeight();
                                 imageView.setLayoutParams(maxParams);
                                 imageView.setImageBitmap(resizeBmp);
                             } else {

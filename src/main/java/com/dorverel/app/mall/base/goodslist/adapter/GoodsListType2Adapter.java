@@ -177,8 +177,7 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                     } else {
                         estimatesMadeView.setVisibility(View.INVISIBLE);
                     }
-                    String text = "¥" + estimated_earnings;
-                    estimatesMadeView.setTextView(text);
+                    estimatesMadeView.setTextView("¥" + estimated_earnings);
                 }
             }
         }
@@ -229,13 +228,11 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
         // Clears the title until the tag image arrives. The spanned title is set only from the
         // Glide callback, after convert has returned.
         title.setText("");
-        int dp22 = DimensionUtil.dp2px(17);
         final int dp2 = DimensionUtil.dp2px(18);
-        String str = data;
         // The span covers indices 0 to 6, exactly the six characters of "[icon]", so the
         // placeholder text and this range must change together. The space after it separates the
         // image from the title.
-        final SpannableString spannableString = new SpannableString("[icon] " + str);
+        final SpannableString spannableString = new SpannableString("[icon] " + data);
         title.setTag(spannableString);
         Glide.with(getContext()).load(url)
                 .skipMemoryCache(true) //跳过内存缓存
