@@ -99,12 +99,12 @@ public class BalanceRefilFragment extends NewBaseFragment {
         showSoftInputFromWindow(refillNum, getActivity());
         refillNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.e("xxxxxx  ===   ", "变化了");
                 // Cuts input to two decimals: "12.345" becomes "12.34" with the cursor at the end.
                 // setText re-enters this watcher, which then passes this check.

@@ -68,10 +68,10 @@ public class TransferToBalanceFragment extends NewBaseFragment {
     TextView suerTransfer;
 
 
-    public static TransferToBalanceFragment getInstance(String title) {
+    public static TransferToBalanceFragment getInstance(String data) {
         TransferToBalanceFragment sf = new TransferToBalanceFragment();
         Bundle b = new Bundle();
-        b.putString("data", title);
+        b.putString("data", data);
         sf.setArguments(b);
         return sf;
     }

@@ -105,12 +105,12 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                 // If several tags are "left", the last one wins. Every tag that is not "top" sets
                 // the plain title again. A later "top" image still overwrites it once it loads.
                 for (int i = 0; i < tag.size(); i++) {
-                    String tag_top = tag.get(i).getTag_position();
+                    String tag_position = tag.get(i).getTag_position();
                     String imgUrl = tag.get(i).getTag_img();
-                    if (tag_top.equals("left")) {
+                    if (tag_position.equals("left")) {
                         leftImg = imgUrl;
                     }
-                    if (tag_top.equals("top")) {
+                    if (tag_position.equals("top")) {
                         insertImage(titleText, imgUrl, goodsListItemBean.getTitle());
                     } else {
                         titleText.setText(title);
@@ -298,11 +298,11 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
             bannerList.add(new DetailBannerBean(goodsListItemBean.getVideo_img_url(), goodsListItemBean.getVideo_url(), "", 2));
             mThumbViewInfoList.add(new UserViewInfo(goodsListItemBean.getVideo_url(), goodsListItemBean.getVideo_img_url()));
         }
-        List<String> url = goodsListItemBean.getBanner_img();
-        if (url != null && url.size() > 0) {
-            for (int i = 0; i < url.size(); i++) {
-                bannerList.add(new DetailBannerBean(url.get(i), "", 1));
-                mThumbViewInfoList.add(new UserViewInfo(url.get(i)));
+        List<String> bannerImages = goodsListItemBean.getBanner_img();
+        if (bannerImages != null && bannerImages.size() > 0) {
+            for (int i = 0; i < bannerImages.size(); i++) {
+                bannerList.add(new DetailBannerBean(bannerImages.get(i), "", 1));
+                mThumbViewInfoList.add(new UserViewInfo(bannerImages.get(i)));
             }
 
         }

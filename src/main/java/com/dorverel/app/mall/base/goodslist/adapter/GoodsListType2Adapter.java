@@ -83,13 +83,13 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
             if (myself != null)
                 myself.setVisibility(View.VISIBLE);
 
-            ImageView fruit = holder.getView(R.id.iv_shuangshier);
-            if (fruit != null)
-                fruit.setVisibility(View.VISIBLE);
+            ImageView shuangshier = holder.getView(R.id.iv_shuangshier);
+            if (shuangshier != null)
+                shuangshier.setVisibility(View.VISIBLE);
 
-            ImageView top = holder.getView(R.id.iv_shuangshier_bottom);
-            if (top != null)
-                top.setVisibility(View.VISIBLE);
+            ImageView shuangshierBottom = holder.getView(R.id.iv_shuangshier_bottom);
+            if (shuangshierBottom != null)
+                shuangshierBottom.setVisibility(View.VISIBLE);
         }
 
         LinearLayout llRoot = holder.getView(R.id.ll_root);
@@ -224,15 +224,15 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
         });
     }
 
-    public void insertImage(TextView title, String url, String data) {
+    public void insertImage(TextView title, String url, String goodsTitle) {
         // Clears the title until the tag image arrives. The spanned title is set only from the
         // Glide callback, after convert has returned.
         title.setText("");
-        final int dp2 = DimensionUtil.dp2px(18);
+        final int dp18 = DimensionUtil.dp2px(18);
         // The span covers indices 0 to 6, exactly the six characters of "[icon]", so the
         // placeholder text and this range must change together. The space after it separates the
         // image from the title.
-        final SpannableString spannableString = new SpannableString("[icon] " + data);
+        final SpannableString spannableString = new SpannableString("[icon] " + goodsTitle);
         title.setTag(spannableString);
         Glide.with(getContext()).load(url)
                 .skipMemoryCache(true) //跳过内存缓存
@@ -243,16 +243,17 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                             int height = drawable.getIntrinsicHeight();
                             int width = drawable.getIntrinsicWidth();
 
-                            // Scales the tag image to dp2 (18dp) tall while keeping its aspect
-                            // ratio. For example, a 180x60 drawable with dp2 = 54px gives v = 0.9
-                            // and width1 = 162. The width is then capped at half the card width.
-                            float v = 1.0f * dp2 / height;
-                            int width1 = (int) (v * width);
+                            // Scales the tag image to dp18 (18dp) tall while keeping its aspect
+                            // ratio. For example, a 180x60 drawable with dp18 = 54px gives
+                            // proportion = 0.9 and scaledWidth = 162. The width is then capped at
+                            // half the card width.
+                            float proportion = 1.0f * dp18 / height;
+                            int scaledWidth = (int) (proportion * width);
                             int bannerImgWidth = mWidth / 2;
-                            if (width1 > bannerImgWidth) {
-                                width1 = bannerImgWidth;
+                            if (scaledWidth > bannerImgWidth) {
+                                scaledWidth = bannerImgWidth;
                             }
-                            drawable.setBounds(0, 0, width1, dp2);
+                            drawable.setBounds(0, 0, scaledWidth, dp18);
                             UIAlignMiddleImageSpan imageSpan = new UIAlignMiddleImageSpan(drawable, UIAlignMiddleImageSpan.ALIGN_MIDDLE, 0.0f);
                             spannableString.setSpan(imageSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             title.setText(spannableString);
