@@ -91,8 +91,7 @@ public class BalanceCommisionDetailFragment extends NewBaseFragment {
                     BalanceAndCommisionDetailBean.DataDTO data = balanceAndCommisionDetailBean.getData();
                     if (null != data) {
                         String amount = data.getAmount();
-                        String recharge_name = data.getRecharge_name();
-                        detailStyle.setText(recharge_name);
+                        detailStyle.setText(data.getRecharge_name());
                         // Moves the sign in front of the currency symbol: "-12.50" shows as
                         // "-¥12.50" and "12.50" shows as "+¥12.50".
                         if (amount.contains("-")){

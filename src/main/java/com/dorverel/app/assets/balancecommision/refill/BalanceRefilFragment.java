@@ -246,8 +246,7 @@ public class BalanceRefilFragment extends NewBaseFragment {
                 String noncestr = object.getString("noncestr");
                 String packageValue = object.getString("package");
                 String signValue = object.getString("sign");
-                WxPayUtils wxPayUtils = new WxPayUtils(getContext());
-                wxPayUtils.wxPay(appId, partnerid, prepayid, noncestr, timestamp, packageValue, signValue);
+                new WxPayUtils(getContext()).wxPay(appId, partnerid, prepayid, noncestr, timestamp, packageValue, signValue);
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtils.show("充值失败");

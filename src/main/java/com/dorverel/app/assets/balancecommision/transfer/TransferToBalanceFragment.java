@@ -187,8 +187,7 @@ public class TransferToBalanceFragment extends NewBaseFragment {
             transferBalanceStr = balanceNum.getText().toString().trim();
             // "#.00" rounds to two decimals. For example, "0.001" formats as ".00", which parses
             // to 0 and is rejected as empty.
-            DecimalFormat df = new DecimalFormat("#.00");
-            String formatted = df.format(Double.parseDouble(TextUtils.isEmpty(transferBalanceStr) ? "0" : transferBalanceStr));
+            String formatted = new DecimalFormat("#.00").format(Double.parseDouble(TextUtils.isEmpty(transferBalanceStr) ? "0" : transferBalanceStr));
             if ((!TextUtils.isEmpty(transferBalanceStr)) && (Double.parseDouble(formatted) > 0)) {
                 // Confirm stays disabled until the request answers, so one tap sends only one
                 // transfer. Both callbacks enable it again.

@@ -182,8 +182,7 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
             }
         }
 
-        SpannableString spannableString = TextUtil.changTextViewSize(goodsListItemBean.getMin_price());
-        holder.setText(R.id.goods_list_item_type2_price, spannableString);
+        holder.setText(R.id.goods_list_item_type2_price, TextUtil.changTextViewSize(goodsListItemBean.getMin_price()));
 
         TextView lineTextView = holder.getView(R.id.goods_list_item_type2_original_price);
         // An empty line price still shows a struck-through ¥0.00.
@@ -218,8 +217,7 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                 map.put("goods_id", goodsListItemBean.getId());
                 map.put("from", "goodsList");
                 map.put("isMySelf", isMySelf);
-                String bundle = new Gson().toJson(map);
-                RouterManger.startActivity(v.getContext(), "/mall/goods_detail", false, bundle, "商品详情");
+                RouterManger.startActivity(v.getContext(), "/mall/goods_detail", false, new Gson().toJson(map), "商品详情");
             }
         });
     }
