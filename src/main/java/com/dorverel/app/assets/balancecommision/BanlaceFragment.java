@@ -11,10 +11,12 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorverel.app.assets.R;
+import com.dorverel.app.assets.R2;
 import com.dorverel.app.assets.balancecommision.bean.BalanceAndCommisionInfoBean;
 import com.dorverel.app.assets.balancecommision.bean.TakeMoneyConfigBean;
 import com.dorverel.app.assets.balancecommision.module.BalanceService;
 import com.dorverel.app.lib_base.arouter.RouterManger;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.util.DefaultConfigUtil;
 import com.dorverel.app.lib_base.util.ToastUtils;
@@ -32,26 +34,25 @@ import java.util.HashMap;
 @Route(path = "/assets/balance_fragment")
 public class BanlaceFragment extends NewBaseFragment {
 
-    @BindView(2972)
+    @BindView(R2.id.balance_ima)
     ImageView balanceIma;
-    @BindView(2973)
+    @BindView(R2.id.balance_num)
     TextView balanceNum;
-    @BindView(2971)
+    @BindView(R2.id.balance_detail)
     TextView balanceDetail;
-    @BindView(2974)
+    @BindView(R2.id.balance_refil)
     TextView balanceRefil;
-    @BindView(2975)
+    @BindView(R2.id.balance_take)
     TextView balanceTake;
-    @BindView(3007)
+    @BindView(R2.id.bottom_line)
     LinearLayout bottom_line;
-    @BindView(3987)
+    @BindView(R2.id.transfer_text)
     TextView transferText;
-    @BindView(3543)
+    @BindView(R2.id.mine_balance)
     TextView mine_balance;
 
     public static BanlaceFragment getInstance() {
-        BanlaceFragment fragment = new BanlaceFragment();
-        return fragment;
+        return new BanlaceFragment();
     }
 
     @Override
@@ -69,7 +70,7 @@ public class BanlaceFragment extends NewBaseFragment {
         super.onReceiveEvent(msg);
         // Event code 11002 re-runs onResume, which only refetches the amount. initData is not
         // re-run, so the buttons keep the visibility they already have.
-        if (msg.getCode() == 11002) {
+        if (msg.getCode() == EventCode.TRANSFER_SUCCESS) {
             onResume();
         }
     }
@@ -191,29 +192,26 @@ public class BanlaceFragment extends NewBaseFragment {
         });
     }
 
-    @OnClick({2971, 2974, 2975, 3987})
+    @OnClick({R2.id.balance_detail, R2.id.balance_refil, R2.id.balance_take, R2.id.transfer_text})
     public void onClick(View v) {
         // Detail, withdraw and transfer all pass the JSON {"type":1}. Recharge passes an empty
         // string instead.
         if (v.getId() == R.id.balance_detail) {
             HashMap<String, Integer> params = new HashMap<>();
             params.put("type", 1);
-            Gson gson = new Gson();
-            String toJson = gson.toJson(params);
+            String toJson = new Gson().toJson(params);
             RouterManger.startActivity(getContext(), "/assets/capitalcommisiondetaillist", true, toJson, "余额明细");
         } else if (v.getId() == R.id.balance_refil) {
             RouterManger.startActivity(getContext(), "/assets/capitalrefil", true, "", "余额充值");
         } else if (v.getId() == R.id.balance_take) {
             HashMap<String, Integer> params = new HashMap<>();
             params.put("type", 1);
-            Gson gson = new Gson();
-            String toJson = gson.toJson(params);
+            String toJson = new Gson().toJson(params);
             RouterManger.startActivity(getContext(), "/assets/capitaltake", true, toJson, "余额提现");
         } else if (v.getId() == R.id.transfer_text) {
             HashMap<String, Integer> params = new HashMap<>();
             params.put("type", 1);
-            Gson gson = new Gson();
-            String toJson = gson.toJson(params);
+            String toJson = new Gson().toJson(params);
             RouterManger.startActivity(getContext(), "/assets/transfer", true, toJson, "余额转赠");
         }
     }

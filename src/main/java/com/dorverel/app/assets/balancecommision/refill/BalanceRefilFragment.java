@@ -19,6 +19,7 @@ import com.dorverel.app.assets.R2;
 import com.dorverel.app.assets.balancecommision.bean.BugEuqityBean;
 import com.dorverel.app.assets.balancecommision.module.BalanceService;
 import com.dorverel.app.lib_base.activity.BaseActivity;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.pay.WxPayUtils;
 import com.dorverel.app.lib_base.pay.ali.AliPayUtil;
@@ -56,8 +57,7 @@ public class BalanceRefilFragment extends NewBaseFragment {
     private String refillNumValue;
 
     public static BalanceRefilFragment getInstance() {
-        BalanceRefilFragment fragment = new BalanceRefilFragment();
-        return fragment;
+        return new BalanceRefilFragment();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BalanceRefilFragment extends NewBaseFragment {
         if (null != event) {
             int code = event.getCode();
             // Event code 6000 closes the host activity.
-            if (code == 6000) {
+            if (code == EventCode.EVENT_BALANCE_REFILL) {
                 getActivity().finish();
             }
         }
@@ -99,12 +99,12 @@ public class BalanceRefilFragment extends NewBaseFragment {
         showSoftInputFromWindow(refillNum, getActivity());
         refillNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.e("xxxxxx  ===   ", "变化了");
                 // Cuts input to two decimals: "12.345" becomes "12.34" with the cursor at the end.
                 // setText re-enters this watcher, which then passes this check.
@@ -246,8 +246,7 @@ public class BalanceRefilFragment extends NewBaseFragment {
                 String noncestr = object.getString("noncestr");
                 String packageValue = object.getString("package");
                 String signValue = object.getString("sign");
-                WxPayUtils wxPayUtils = new WxPayUtils(getContext());
-                wxPayUtils.wxPay(appId, partnerid, prepayid, noncestr, timestamp, packageValue, signValue);
+                new WxPayUtils(getContext()).wxPay(appId, partnerid, prepayid, noncestr, timestamp, packageValue, signValue);
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtils.show("充值失败");

@@ -20,6 +20,7 @@ import com.dorverel.app.assets.R2;
 import com.dorverel.app.assets.balancecommision.bean.BalanceAndCommisionInfoBean;
 import com.dorverel.app.assets.balancecommision.module.BalanceService;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.util.DefaultConfigUtil;
 import com.dorverel.app.lib_base.util.ToastUtils;
@@ -67,10 +68,10 @@ public class TransferToBalanceFragment extends NewBaseFragment {
     TextView suerTransfer;
 
 
-    public static TransferToBalanceFragment getInstance(String title) {
+    public static TransferToBalanceFragment getInstance(String data) {
         TransferToBalanceFragment sf = new TransferToBalanceFragment();
         Bundle b = new Bundle();
-        b.putString("data", title);
+        b.putString("data", data);
         sf.setArguments(b);
         return sf;
     }
@@ -154,7 +155,6 @@ public class TransferToBalanceFragment extends NewBaseFragment {
                 if (bean != null) {
                     BalanceAndCommisionInfoBean.DataDTO dataBean = bean.getData();
                     if (dataBean != null) {
-                        dataBean.getCredit2();
                         commission_valid_amount = dataBean.getCommission_valid_amount();
                         // Shows the available amount as a hint.
                         balanceNum.setHint("当前" + DefaultConfigUtil.getDefaultConfigUtil().getgetCommissionName() + "¥" + commission_valid_amount + "元");
@@ -187,8 +187,7 @@ public class TransferToBalanceFragment extends NewBaseFragment {
             transferBalanceStr = balanceNum.getText().toString().trim();
             // "#.00" rounds to two decimals. For example, "0.001" formats as ".00", which parses
             // to 0 and is rejected as empty.
-            DecimalFormat df = new DecimalFormat("#.00");
-            String formatted = df.format(Double.parseDouble(TextUtils.isEmpty(transferBalanceStr) ? "0" : transferBalanceStr));
+            String formatted = new DecimalFormat("#.00").format(Double.parseDouble(TextUtils.isEmpty(transferBalanceStr) ? "0" : transferBalanceStr));
             if ((!TextUtils.isEmpty(transferBalanceStr)) && (Double.parseDouble(formatted) > 0)) {
                 // Confirm stays disabled until the request answers, so one tap sends only one
                 // transfer. Both callbacks enable it again.
@@ -212,7 +211,7 @@ public class TransferToBalanceFragment extends NewBaseFragment {
                     suerTransfer.setClickable(true);
                 }
                 // Posts event 11002 to EventBus subscribers before the activity closes.
-                EventBusUtils.post(new EventMessage<>(11002));
+                EventBusUtils.post(new EventMessage<>(EventCode.TRANSFER_SUCCESS));
                 ToastUtils.showCenter(mContext, bean.getMsg());
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -225,8 +224,7 @@ public class TransferToBalanceFragment extends NewBaseFragment {
                     suerTransfer.setClickable(true);
                 }
                 // Expects the error object to be an OkHttpException.
-                OkHttpException okHttpException = (OkHttpException) error;
-                toastMsg(okHttpException.getEmsg());
+                toastMsg(((OkHttpException) error).getEmsg());
             }
         });
     }

@@ -105,12 +105,12 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                 // If several tags are "left", the last one wins. Every tag that is not "top" sets
                 // the plain title again. A later "top" image still overwrites it once it loads.
                 for (int i = 0; i < tag.size(); i++) {
-                    String tag_top = tag.get(i).getTag_position();
+                    String tag_position = tag.get(i).getTag_position();
                     String imgUrl = tag.get(i).getTag_img();
-                    if (tag_top.equals("left")) {
+                    if (tag_position.equals("left")) {
                         leftImg = imgUrl;
                     }
-                    if (tag_top.equals("top")) {
+                    if (tag_position.equals("top")) {
                         insertImage(titleText, imgUrl, goodsListItemBean.getTitle());
                     } else {
                         titleText.setText(title);
@@ -161,8 +161,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                     }
                 }
             }
-            SpannableString textView = TextUtil.changTextViewSize(goodsListItemBean.getMin_price());
-            helper.setText(R.id.goods_list_item_price, textView);
+            helper.setText(R.id.goods_list_item_price, TextUtil.changTextViewSize(goodsListItemBean.getMin_price()));
             TextView originalPriceText = helper.getView(R.id.goods_list_item_original_price);
             // An empty line price is shown as "0.00" and not left blank.
             if (TextUtils.isEmpty(goodsListItemBean.getMin_line_price())) {
@@ -225,7 +224,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                     int widthResult = width > (screenWidth / 2) ? screenWidth / 2 : width;
                     drawable.setBounds(0, 0, widthResult, max_height);//设置图片在文本中的宽和高，单位:像素
 
-                    UIAlignMiddleImageSpan span = new UIAlignMiddleImageSpan(drawable, -100, 0);
+                    UIAlignMiddleImageSpan span = new UIAlignMiddleImageSpan(drawable, UIAlignMiddleImageSpan.ALIGN_MIDDLE, 0);
                     //[icon]是要显示图片的定位符，start=0，end="[icon]"的长度
                     spannableString.setSpan(span, 0, "[icon]".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     //加载到TextView上
@@ -264,9 +263,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
                                 matrix.postScale(proportion, proportion); //长和宽放大缩小的比例
                                 Bitmap resizeBmp = Bitmap.createBitmap(resource, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
                                 maxParams.width = resizeBmp.getWidth();
-                                int height = resizeBmp.getHeight();
-
-                                maxParams.height = height;
+                                maxParams.height = resizeBmp.getHeight();
                                 imageView.setLayoutParams(maxParams);
                                 imageView.setImageBitmap(resizeBmp);
                             } else {
@@ -301,11 +298,11 @@ public class GoodsListAdapter extends CommonAdapter<GoodsListItemBean.DataBean.L
             bannerList.add(new DetailBannerBean(goodsListItemBean.getVideo_img_url(), goodsListItemBean.getVideo_url(), "", 2));
             mThumbViewInfoList.add(new UserViewInfo(goodsListItemBean.getVideo_url(), goodsListItemBean.getVideo_img_url()));
         }
-        List<String> url = goodsListItemBean.getBanner_img();
-        if (url != null && url.size() > 0) {
-            for (int i = 0; i < url.size(); i++) {
-                bannerList.add(new DetailBannerBean(url.get(i), "", 1));
-                mThumbViewInfoList.add(new UserViewInfo(url.get(i)));
+        List<String> bannerImages = goodsListItemBean.getBanner_img();
+        if (bannerImages != null && bannerImages.size() > 0) {
+            for (int i = 0; i < bannerImages.size(); i++) {
+                bannerList.add(new DetailBannerBean(bannerImages.get(i), "", 1));
+                mThumbViewInfoList.add(new UserViewInfo(bannerImages.get(i)));
             }
 
         }

@@ -79,17 +79,17 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
 
         // These views are only ever made visible here, never hidden.
         if (isMySelf) {
-            ImageView myself = (ImageView) holder.getView(R.id.iv_myself);
+            ImageView myself = holder.getView(R.id.iv_myself);
             if (myself != null)
                 myself.setVisibility(View.VISIBLE);
 
-            ImageView fruit = (ImageView) holder.getView(R.id.iv_shuangshier);
-            if (fruit != null)
-                fruit.setVisibility(View.VISIBLE);
+            ImageView shuangshier = holder.getView(R.id.iv_shuangshier);
+            if (shuangshier != null)
+                shuangshier.setVisibility(View.VISIBLE);
 
-            ImageView top = (ImageView) holder.getView(R.id.iv_shuangshier_bottom);
-            if (top != null)
-                top.setVisibility(View.VISIBLE);
+            ImageView shuangshierBottom = holder.getView(R.id.iv_shuangshier_bottom);
+            if (shuangshierBottom != null)
+                shuangshierBottom.setVisibility(View.VISIBLE);
         }
 
         LinearLayout llRoot = holder.getView(R.id.ll_root);
@@ -177,14 +177,12 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                     } else {
                         estimatesMadeView.setVisibility(View.INVISIBLE);
                     }
-                    String text = "¥" + estimated_earnings;
-                    estimatesMadeView.setTextView(text);
+                    estimatesMadeView.setTextView("¥" + estimated_earnings);
                 }
             }
         }
 
-        SpannableString spannableString = TextUtil.changTextViewSize(goodsListItemBean.getMin_price());
-        holder.setText(R.id.goods_list_item_type2_price, spannableString);
+        holder.setText(R.id.goods_list_item_type2_price, TextUtil.changTextViewSize(goodsListItemBean.getMin_price()));
 
         TextView lineTextView = holder.getView(R.id.goods_list_item_type2_original_price);
         // An empty line price still shows a struck-through ¥0.00.
@@ -219,23 +217,20 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                 map.put("goods_id", goodsListItemBean.getId());
                 map.put("from", "goodsList");
                 map.put("isMySelf", isMySelf);
-                String bundle = new Gson().toJson(map);
-                RouterManger.startActivity(v.getContext(), "/mall/goods_detail", false, bundle, "商品详情");
+                RouterManger.startActivity(v.getContext(), "/mall/goods_detail", false, new Gson().toJson(map), "商品详情");
             }
         });
     }
 
-    public void insertImage(TextView title, String url, String data) {
+    public void insertImage(TextView title, String url, String goodsTitle) {
         // Clears the title until the tag image arrives. The spanned title is set only from the
         // Glide callback, after convert has returned.
         title.setText("");
-        int dp22 = DimensionUtil.dp2px(17);
-        final int dp2 = DimensionUtil.dp2px(18);
-        String str = data;
+        final int dp18 = DimensionUtil.dp2px(18);
         // The span covers indices 0 to 6, exactly the six characters of "[icon]", so the
         // placeholder text and this range must change together. The space after it separates the
         // image from the title.
-        final SpannableString spannableString = new SpannableString("[icon] " + str);
+        final SpannableString spannableString = new SpannableString("[icon] " + goodsTitle);
         title.setTag(spannableString);
         Glide.with(getContext()).load(url)
                 .skipMemoryCache(true) //跳过内存缓存
@@ -246,17 +241,18 @@ public class GoodsListType2Adapter extends CommonAdapter<GoodsListItemBean.DataB
                             int height = drawable.getIntrinsicHeight();
                             int width = drawable.getIntrinsicWidth();
 
-                            // Scales the tag image to dp2 (18dp) tall while keeping its aspect
-                            // ratio. For example, a 180x60 drawable with dp2 = 54px gives v = 0.9
-                            // and width1 = 162. The width is then capped at half the card width.
-                            float v = 1.0f * dp2 / height;
-                            int width1 = (int) (v * width);
+                            // Scales the tag image to dp18 (18dp) tall while keeping its aspect
+                            // ratio. For example, a 180x60 drawable with dp18 = 54px gives
+                            // proportion = 0.9 and scaledWidth = 162. The width is then capped at
+                            // half the card width.
+                            float proportion = 1.0f * dp18 / height;
+                            int scaledWidth = (int) (proportion * width);
                             int bannerImgWidth = mWidth / 2;
-                            if (width1 > bannerImgWidth) {
-                                width1 = bannerImgWidth;
+                            if (scaledWidth > bannerImgWidth) {
+                                scaledWidth = bannerImgWidth;
                             }
-                            drawable.setBounds(0, 0, width1, dp2);
-                            UIAlignMiddleImageSpan imageSpan = new UIAlignMiddleImageSpan(drawable, -100, 0.0f);
+                            drawable.setBounds(0, 0, scaledWidth, dp18);
+                            UIAlignMiddleImageSpan imageSpan = new UIAlignMiddleImageSpan(drawable, UIAlignMiddleImageSpan.ALIGN_MIDDLE, 0.0f);
                             spannableString.setSpan(imageSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             title.setText(spannableString);
                         }
