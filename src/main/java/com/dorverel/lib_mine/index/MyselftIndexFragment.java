@@ -37,6 +37,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dorverel.app.lib_base.activity.BaseActivity;
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.ft_login.model.user.UserContent;
@@ -149,7 +150,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
     public void onReceiveEvent(EventMessage event) {
         // Event 40009 carries a PersonalCenterHeadBean. Any exception is swallowed, so the steps
         // after the failing one are skipped and the title bar keeps whatever was already applied.
-        if (event.getCode() == 40009) {
+        if (event.getCode() == EventCode.EVENT_CENTER_INDEX) {
             try {
                 PersonalCenterHeadBean headBean = (PersonalCenterHeadBean) event.getData();
                 createBtnView(headBean.getFunction_icon().getIcon_arr(), barBtnGroupLayout1);
@@ -173,7 +174,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
 
 
             }
-        } else if (event.getCode() == 12002) {
+        } else if (event.getCode() == EventCode.MAIN_TAB_CHANGE) {
             closePopupWindow();
         }
     }
@@ -742,7 +743,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
                     if (user != null) {
                         UserContent.UserInfoBean data = user.getData().getUserInfo();
                         UserManager.getInstance().updateUser(data);
-                        EventBusUtils.post(new EventMessage<>(40010, null));
+                        EventBusUtils.post(new EventMessage<>(EventCode.EVENT_CENTER_UPDATE, null));
                         if (getView() != null) initUserView();
                     }
                 }
@@ -753,9 +754,9 @@ public class MyselftIndexFragment extends NewBasePageFragment {
             });
         } else {
             initUserView();
-            EventBusUtils.post(new EventMessage<>(40010, null));
+            EventBusUtils.post(new EventMessage<>(EventCode.EVENT_CENTER_UPDATE, null));
         }
-        EventBusUtils.post(new EventMessage<>(40013, null));
+        EventBusUtils.post(new EventMessage<>(EventCode.EVENT_UPDATE_BUTTONGROUNP_DATA, null));
     }
 
 
@@ -836,7 +837,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
         iconSetModel.put("icon",iconModel);
         iconSetModel.put("key",2);
         IconImageUtils.setImage(getContext(),iconSetModel,iconView);
-        EventBusUtils.post(new EventMessage<>(40014));
+        EventBusUtils.post(new EventMessage<>(EventCode.EVENT_MINE_PRIVATE_INFO_HIDE));
 
 
     }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorverel.app.lib_base.arouter.RouterManger;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.ft_login.service.impl.LoginImpl;
 import com.dorverel.app.lib_base.greendao.UserInfo;
@@ -138,7 +139,7 @@ public class MyFansFragment extends NewBaseFragment {
     @Override
     public void onReceiveEvent(EventMessage eventMessage) {
         // Code 4001 hides the same setup row that setWeChat controls, without reloading the page.
-        if (eventMessage != null && eventMessage.getCode() == 4001) {
+        if (eventMessage != null && eventMessage.getCode() == EventCode.EVENT_CHANGE_WECHAT) {
 
             ll_my_fans_setting_wechat.setVisibility(View.GONE);
         }

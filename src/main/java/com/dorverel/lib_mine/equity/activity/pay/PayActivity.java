@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.pay.WxPayUtils;
 import com.dorverel.app.lib_base.pay.ali.AliPayUtil;
@@ -113,7 +114,7 @@ public class PayActivity extends Activity {
     //微信支付成功（WXPayEntryActivity 发 6000，它已提示支付成功）：同支付宝 9000
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        if (event.getCode() == 6000) {
+        if (event.getCode() == EventCode.EVENT_BALANCE_REFILL) {
             EquityCenterFragment.ISGRADEOK = 1;
             finish();
         }
