@@ -301,12 +301,11 @@ public class MyselftIndexFragment extends NewBasePageFragment {
         }
 
         int top = item.getTop();  // ListView中的Item 距离上面的距离
-        int gettop = top;
         for (int i = 0; i < mposition; i++) {
             iposition = iposition + mMapList.get(i);
         }
 
-        int res = iposition - gettop;  //高度的累计
+        int res = iposition - top;  //高度的累计
         itemW = item.getWidth();
         itemH = item.getHeight();
 
@@ -569,8 +568,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
         try {
             Class<?> aClass = Class.forName(cls);
             Constructor<?> constructor = aClass.getConstructor(Context.class);
-            Object obj = constructor.newInstance(getContext());
-            goodsListView = (BaseGoodListView) obj;
+            goodsListView = (BaseGoodListView) constructor.newInstance(getContext());
             return goodsListView;
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorverel.app.lib_imageLoader.glideImageView.ImageLoaderManager;
@@ -48,7 +47,7 @@ public class EquityContentAdapter extends BaseAdapter {
         }
         EquityInfoBean.Interests item = items.get(position);
         ((TextView) convertView.findViewById(R.id.equity_content_title)).setText(item.getTitle());
-        ImageLoaderManager.getInstance().displayImageViewForUrl((ImageView) convertView.findViewById(R.id.equity_content_icon), item.getIcon());
+        ImageLoaderManager.getInstance().displayImageViewForUrl(convertView.findViewById(R.id.equity_content_icon), item.getIcon());
         return convertView;
     }
 }

@@ -3,7 +3,6 @@ package com.dorverel.lib_mine.equity.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorverel.app.lib_imageLoader.glideImageView.ImageLoaderManager;
@@ -18,7 +17,7 @@ public class EqutiyDialog extends Dialog {
     public EqutiyDialog(Context context, int themeResId, EquityInfoBean.UserBaseInfo userBaseInfo) {
         super(context, themeResId);
         setContentView(R.layout.equity_dialog_layout);
-        ImageLoaderManager.getInstance().displayImageForCircleAll((ImageView) findViewById(R.id.equity_dialog_icon), userBaseInfo.getIcon(), 0);
+        ImageLoaderManager.getInstance().displayImageForCircleAll(findViewById(R.id.equity_dialog_icon), userBaseInfo.getIcon(), 0);
         ((TextView) findViewById(R.id.equity_dialog_name)).setText("恭喜升级为" + userBaseInfo.getName());
         ((TextView) findViewById(R.id.equity_dialog_sub_title)).setText(userBaseInfo.getSub_title());
         findViewById(R.id.equity_dialog_close).setOnClickListener(new View.OnClickListener() {

@@ -337,7 +337,7 @@ public class MyFansFragment extends NewBaseFragment {
 
     @RequiresApi(api = Build.VERSION_CODES.P)
     private void setInviterInfo(MyFansBean.DataBean.ParentBean parent) {
-        IconFontTextView iftv = (IconFontTextView) getView().findViewById(R.id.iftv);
+        IconFontTextView iftv = getView().findViewById(R.id.iftv);
         // Persisted under "fans_info_hide" and defaults to false. When true, name, phone and
         // invite code show "***" and the avatar is drawn blurred.
         isHide = (Boolean) MmkvUtils.getInstance().decode("fans_info_hide", false);
