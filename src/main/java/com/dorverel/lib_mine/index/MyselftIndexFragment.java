@@ -281,47 +281,47 @@ public class MyselftIndexFragment extends NewBasePageFragment {
      * and 200 px, and item 2 is first visible with top -50, so the result is 500 + 50 = 550. This
      * needs a GridLayoutManager and at least one visible item.
      */
-    public int unlikeVertical() {
+    public int getScrollYDistance() {
 
         // 获取第一项的位置
-        int mposition = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findFirstVisibleItemPosition();
+        int firstPosition = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findFirstVisibleItemPosition();
 
-        View item = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findViewByPosition(mposition);
+        View item = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findViewByPosition(firstPosition);
         int height = item.getHeight(); // 获取下现在的高度
         // 记录每一项的高度
-        if(mMapList.size()==0){
+        if(itemHeights.size()==0){
             // A position's height is stored only the first time it is seen, so later size changes
             // are not picked up.
-            mMapList.put(mposition,height);
+            itemHeights.put(firstPosition,height);
         }else {
-            if(!(mMapList.containsKey(mposition))) {
-                mMapList.put(mposition,height);
-                Log.d("poi", ""+mMapList);
+            if(!(itemHeights.containsKey(firstPosition))) {
+                itemHeights.put(firstPosition,height);
+                Log.d("poi", ""+itemHeights);
             }
         }
 
         int top = item.getTop();  // ListView中的Item 距离上面的距离
-        for (int i = 0; i < mposition; i++) {
-            iposition = iposition + mMapList.get(i);
+        for (int i = 0; i < firstPosition; i++) {
+            heightSum = heightSum + itemHeights.get(i);
         }
 
-        int res = iposition - top;  //高度的累计
+        int res = heightSum - top;  //高度的累计
         itemW = item.getWidth();
         itemH = item.getHeight();
 
-        // iposition is a field used as a scratch sum, so it is reset here for the next call to
+        // heightSum is a field used as a scratch sum, so it is reset here for the next call to
         // start from zero.
-        iposition = 0;
+        heightSum = 0;
         return res;
     }
 
-    int iposition = 0;
+    int heightSum = 0;
     private LinearLayout ll_level;
     private RelativeLayout yqm_layout;
     private ImageView user_logo;
     private TextView tv_name;
     private int dys=0;
-    private Map<Integer,Integer> mMapList=new HashMap<>();
+    private Map<Integer,Integer> itemHeights=new HashMap<>();
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void addScrollListtenner() throws Exception {
         user_logo = goodsListView.getAdapter().getHeaderLayout().findViewById(com.dorverel.lib_mine.R.id.user_logo);

@@ -166,10 +166,10 @@ public class EquityCenterFragment extends NewBaseFragment{
 
 
         int equty_time_radius = ScreenTools.instance(getContext()).dip2px(12);
-        int startTime = Color.parseColor("#E8C28E");
-        int endTime = Color.parseColor("#E6B77C");
+        int timeStartColor = Color.parseColor("#E8C28E");
+        int timeEndColor = Color.parseColor("#E6B77C");
         equtiy_time_layout.setBackground(CreateDrawabeUtils.CreateGradientDrawable(new int[]{
-                startTime,endTime},0,0,equty_time_radius,equty_time_radius,equty_time_radius,equty_time_radius, 0,0));
+                timeStartColor,timeEndColor},0,0,equty_time_radius,equty_time_radius,equty_time_radius,equty_time_radius, 0,0));
 
        int gift_bag_corner = ScreenTools.instance(getContext()).dip2px(4);
        int gift_bag_borderColor = Color.parseColor("#E6C186");
@@ -177,13 +177,13 @@ public class EquityCenterFragment extends NewBaseFragment{
         // 标题栏背景随滚动距离逐渐变为不透明
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The vertical scroll offset becomes the title bar's alpha, capped at 255. For
                 // example, 100px gives alpha 100, and anything past 255px makes the bar fully
                 // opaque.
-                int scrollY = Math.abs(i1);
-                scrollY = scrollY > 255 ? 255 : scrollY;
-                titleBarView.setBackgroundColor(Color.argb(scrollY, 0x25,0x25, 0x31));
+                int alpha = Math.abs(scrollY);
+                alpha = alpha > 255 ? 255 : alpha;
+                titleBarView.setBackgroundColor(Color.argb(alpha, 0x25,0x25, 0x31));
             }
         });
         initConditionsUpgradeView();
@@ -209,10 +209,10 @@ public class EquityCenterFragment extends NewBaseFragment{
     }
 
     private void initBackImage(){
-        Drawable mipmap = getResources().getDrawable(R.drawable.back_icon);
+        Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
         // SRC_IN tints the icon white while keeping its own alpha shape.
-        mipmap.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN));
-        titleBarView.getLeftImageVeiw().setBackground(mipmap);
+        backIcon.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN));
+        titleBarView.getLeftImageVeiw().setBackground(backIcon);
     }
 
 

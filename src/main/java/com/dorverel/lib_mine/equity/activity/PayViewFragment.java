@@ -72,9 +72,9 @@ public class PayViewFragment extends NewBaseFragment {
       // leaves list null, and the section is hidden.
       list = (ArrayList<EquityInfoBean.Fufei>) bundle.getSerializable("data");
     }
-    int color1 = ColorUtil.formtColor("#303242");
+    int color = ColorUtil.formtColor("#303242");
     int cornerRadius = ScreenTools.instance(getContext()).dip2px(10);
-    pay_listVeiw.setBackground(CreateDrawabeUtils.CreateGradientDrawable(new int[]{color1, color1}, new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius}));
+    pay_listVeiw.setBackground(CreateDrawabeUtils.CreateGradientDrawable(new int[]{color, color}, new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius}));
     if (list != null && list.size() > 0) {
       adapter = new CommonAdapter<EquityInfoBean.Fufei>(R.layout.payviewfragment_items) {
         @Override
