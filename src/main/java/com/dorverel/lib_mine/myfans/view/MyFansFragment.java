@@ -261,7 +261,6 @@ public class MyFansFragment extends NewBaseFragment {
                 if (myFansBean == null || myFansBean.getData() == null) {
                     return;
                 }
-                myFansBean.getData();
                 fansBean=myFansBean;
                 wechat_rule=myFansBean.getData().getWechat_rule();
 
@@ -307,7 +306,6 @@ public class MyFansFragment extends NewBaseFragment {
     }
 
     private void setOtherData(MyFansBean.DataBean allFansData) {
-        allFansData.getNoun_explain_status();
         // Only the exact string "1" shows the invite banner. Every other value hides it.
         if(allFansData.getInvite_status().equals("1")){
             ll_my_fans_invite_friends.setVisibility(View.VISIBLE);
