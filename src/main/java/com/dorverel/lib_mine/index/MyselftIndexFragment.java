@@ -37,6 +37,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dorverel.app.lib_base.activity.BaseActivity;
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.ft_login.model.user.User;
 import com.dorverel.app.lib_base.ft_login.model.user.UserContent;
@@ -149,7 +150,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
     public void onReceiveEvent(EventMessage event) {
         // Event 40009 carries a PersonalCenterHeadBean. Any exception is swallowed, so the steps
         // after the failing one are skipped and the title bar keeps whatever was already applied.
-        if (event.getCode() == 40009) {
+        if (event.getCode() == EventCode.EVENT_CENTER_INDEX) {
             try {
                 PersonalCenterHeadBean headBean = (PersonalCenterHeadBean) event.getData();
                 createBtnView(headBean.getFunction_icon().getIcon_arr(), barBtnGroupLayout1);
@@ -173,7 +174,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
 
 
             }
-        } else if (event.getCode() == 12002) {
+        } else if (event.getCode() == EventCode.MAIN_TAB_CHANGE) {
             closePopupWindow();
         }
     }
@@ -280,48 +281,47 @@ public class MyselftIndexFragment extends NewBasePageFragment {
      * and 200 px, and item 2 is first visible with top -50, so the result is 500 + 50 = 550. This
      * needs a GridLayoutManager and at least one visible item.
      */
-    public int unlikeVertical() {
+    public int getScrollYDistance() {
 
         // 获取第一项的位置
-        int mposition = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findFirstVisibleItemPosition();
+        int firstPosition = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findFirstVisibleItemPosition();
 
-        View item = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findViewByPosition(mposition);
+        View item = ((GridLayoutManager) goodsListView.getListview().getLayoutManager()).findViewByPosition(firstPosition);
         int height = item.getHeight(); // 获取下现在的高度
         // 记录每一项的高度
-        if(mMapList.size()==0){
+        if(itemHeights.size()==0){
             // A position's height is stored only the first time it is seen, so later size changes
             // are not picked up.
-            mMapList.put(mposition,height);
+            itemHeights.put(firstPosition,height);
         }else {
-            if(!(mMapList.containsKey(mposition))) {
-                mMapList.put(mposition,height);
-                Log.d("poi", ""+mMapList);
+            if(!(itemHeights.containsKey(firstPosition))) {
+                itemHeights.put(firstPosition,height);
+                Log.d("poi", ""+itemHeights);
             }
         }
 
         int top = item.getTop();  // ListView中的Item 距离上面的距离
-        int gettop = top;
-        for (int i = 0; i < mposition; i++) {
-            iposition = iposition + mMapList.get(i);
+        for (int i = 0; i < firstPosition; i++) {
+            heightSum = heightSum + itemHeights.get(i);
         }
 
-        int res = iposition - gettop;  //高度的累计
+        int res = heightSum - top;  //高度的累计
         itemW = item.getWidth();
         itemH = item.getHeight();
 
-        // iposition is a field used as a scratch sum, so it is reset here for the next call to
+        // heightSum is a field used as a scratch sum, so it is reset here for the next call to
         // start from zero.
-        iposition = 0;
+        heightSum = 0;
         return res;
     }
 
-    int iposition = 0;
+    int heightSum = 0;
     private LinearLayout ll_level;
     private RelativeLayout yqm_layout;
     private ImageView user_logo;
     private TextView tv_name;
     private int dys=0;
-    private Map<Integer,Integer> mMapList=new HashMap<>();
+    private Map<Integer,Integer> itemHeights=new HashMap<>();
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void addScrollListtenner() throws Exception {
         user_logo = goodsListView.getAdapter().getHeaderLayout().findViewById(com.dorverel.lib_mine.R.id.user_logo);
@@ -568,8 +568,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
         try {
             Class<?> aClass = Class.forName(cls);
             Constructor<?> constructor = aClass.getConstructor(Context.class);
-            Object obj = constructor.newInstance(getContext());
-            goodsListView = (BaseGoodListView) obj;
+            goodsListView = (BaseGoodListView) constructor.newInstance(getContext());
             return goodsListView;
         } catch (Exception e) {
             e.printStackTrace();
@@ -742,7 +741,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
                     if (user != null) {
                         UserContent.UserInfoBean data = user.getData().getUserInfo();
                         UserManager.getInstance().updateUser(data);
-                        EventBusUtils.post(new EventMessage<>(40010, null));
+                        EventBusUtils.post(new EventMessage<>(EventCode.EVENT_CENTER_UPDATE, null));
                         if (getView() != null) initUserView();
                     }
                 }
@@ -753,9 +752,9 @@ public class MyselftIndexFragment extends NewBasePageFragment {
             });
         } else {
             initUserView();
-            EventBusUtils.post(new EventMessage<>(40010, null));
+            EventBusUtils.post(new EventMessage<>(EventCode.EVENT_CENTER_UPDATE, null));
         }
-        EventBusUtils.post(new EventMessage<>(40013, null));
+        EventBusUtils.post(new EventMessage<>(EventCode.EVENT_UPDATE_BUTTONGROUNP_DATA, null));
     }
 
 
@@ -836,7 +835,7 @@ public class MyselftIndexFragment extends NewBasePageFragment {
         iconSetModel.put("icon",iconModel);
         iconSetModel.put("key",2);
         IconImageUtils.setImage(getContext(),iconSetModel,iconView);
-        EventBusUtils.post(new EventMessage<>(40014));
+        EventBusUtils.post(new EventMessage<>(EventCode.EVENT_MINE_PRIVATE_INFO_HIDE));
 
 
     }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorverel.app.lib_base.arouter.RouterManger;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.ft_login.service.impl.LoginImpl;
 import com.dorverel.app.lib_base.greendao.UserInfo;
@@ -138,7 +139,7 @@ public class MyFansFragment extends NewBaseFragment {
     @Override
     public void onReceiveEvent(EventMessage eventMessage) {
         // Code 4001 hides the same setup row that setWeChat controls, without reloading the page.
-        if (eventMessage != null && eventMessage.getCode() == 4001) {
+        if (eventMessage != null && eventMessage.getCode() == EventCode.EVENT_CHANGE_WECHAT) {
 
             ll_my_fans_setting_wechat.setVisibility(View.GONE);
         }
@@ -260,7 +261,6 @@ public class MyFansFragment extends NewBaseFragment {
                 if (myFansBean == null || myFansBean.getData() == null) {
                     return;
                 }
-                myFansBean.getData();
                 fansBean=myFansBean;
                 wechat_rule=myFansBean.getData().getWechat_rule();
 
@@ -306,7 +306,6 @@ public class MyFansFragment extends NewBaseFragment {
     }
 
     private void setOtherData(MyFansBean.DataBean allFansData) {
-        allFansData.getNoun_explain_status();
         // Only the exact string "1" shows the invite banner. Every other value hides it.
         if(allFansData.getInvite_status().equals("1")){
             ll_my_fans_invite_friends.setVisibility(View.VISIBLE);
@@ -336,7 +335,7 @@ public class MyFansFragment extends NewBaseFragment {
 
     @RequiresApi(api = Build.VERSION_CODES.P)
     private void setInviterInfo(MyFansBean.DataBean.ParentBean parent) {
-        IconFontTextView iftv = (IconFontTextView) getView().findViewById(R.id.iftv);
+        IconFontTextView iftv = getView().findViewById(R.id.iftv);
         // Persisted under "fans_info_hide" and defaults to false. When true, name, phone and
         // invite code show "***" and the avatar is drawn blurred.
         isHide = (Boolean) MmkvUtils.getInstance().decode("fans_info_hide", false);
