@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorverel.app.lib_base.activity.BaseActivity;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.util.ColorUtil;
 import com.dorverel.app.lib_base.util.LogUtils;
@@ -384,7 +385,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
                     } else if (view instanceof ImageSlider3DView) {
                         LogUtils.d(TAG + " 8 ");
                         ImageSlider3DView view1 = (ImageSlider3DView) view;
-                        view1.setEvent_code(5101);
+                        view1.setEvent_code(EventCode.EVENT_AUTO_3D_IAMGE);
                         view1.setFristBgColor();
                         goodsListView.addHeadView(view1);
                     } else if (view instanceof SuspendButtonView) {
@@ -555,7 +556,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
     public void onReceiveEvent(EventMessage eventMessage) {
         // Only bus messages with the code this page gives its 3D slider (5101) reach the top-view
         // background. Any exception from them is ignored.
-        if (eventMessage.getCode() == 5101) {
+        if (eventMessage.getCode() == EventCode.EVENT_AUTO_3D_IAMGE) {
             try {
                 setTopViewbg(eventMessage.getData());
             } catch (Exception e) {

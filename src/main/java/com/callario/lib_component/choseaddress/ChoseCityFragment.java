@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.dorverel.app.lib_base.activity.BaseActivity;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.greendao.CitySearchRecordEntry;
 import com.dorverel.app.lib_base.util.LocalUtil;
@@ -450,7 +451,7 @@ public class ChoseCityFragment extends NewBaseFragment {
                 public void onClick(View v) {
                     // The city bound as this row's tag is posted with event code 11001, then the
                     // hosting activity closes.
-                    EventBusUtils.post(new EventMessage<>(11001, (CityInterface) v.getTag()));
+                    EventBusUtils.post(new EventMessage<>(EventCode.O2O_CHANGE_CITY, (CityInterface) v.getTag()));
                     getActivity().finish();
                 }
             });

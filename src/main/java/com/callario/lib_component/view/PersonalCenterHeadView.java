@@ -13,6 +13,7 @@ import com.callario.lib_component.bean.base.BaseViewObject;
 import com.callario.lib_component.bean.template.PersonalCenterHeadBean;
 import com.callario.lib_component.view.base.BaseVewLinearlayout;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.ft_login.service.impl.LoginImpl;
 import com.dorverel.app.lib_base.greendao.UserInfo;
@@ -63,7 +64,7 @@ public class PersonalCenterHeadView extends BaseVewLinearlayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                EventBusUtils.post(new EventMessage<>(40009, bean));
+                EventBusUtils.post(new EventMessage<>(EventCode.EVENT_CENTER_INDEX, bean));
             }
         });
     }
@@ -104,7 +105,7 @@ public class PersonalCenterHeadView extends BaseVewLinearlayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        if (event.getCode() == 40010 || event.getCode() == 40014) {
+        if (event.getCode() == EventCode.EVENT_CENTER_UPDATE || event.getCode() == EventCode.EVENT_MINE_PRIVATE_INFO_HIDE) {
             showUser();
         }
     }

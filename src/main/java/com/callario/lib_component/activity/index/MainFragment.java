@@ -33,6 +33,7 @@ import com.dorverel.app.lib_base.appup.bean.AppUpBean;
 import com.dorverel.app.lib_base.arouter.RouterManger;
 import com.dorverel.app.lib_base.bean.DefaultConfigBean;
 import com.dorverel.app.lib_base.eventbus.EventBusUtils;
+import com.dorverel.app.lib_base.eventbus.EventCode;
 import com.dorverel.app.lib_base.eventbus.EventMessage;
 import com.dorverel.app.lib_base.global.ApplicationGlobals;
 import com.dorverel.app.lib_base.module.GamesBxmUtils;
@@ -158,7 +159,7 @@ public class MainFragment extends NewBaseFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBusUtils.post(new EventMessage(12001));
+                                    EventBusUtils.post(new EventMessage(EventCode.SPLASH_FINISH));
                                 }
                             }, 1500);
                         }
@@ -326,10 +327,10 @@ public class MainFragment extends NewBaseFragment {
     public void onReceiveEvent(EventMessage eventMessage) {
         if (eventMessage != null) {
             switch (eventMessage.getCode()) {
-                case 3006://加载完成，关闭骨架
+                case EventCode.EVENT_VIEW_CREATED://加载完成，关闭骨架
                     hideSkeletonScreen();
                     break;
-                case 3002://底部菜单生成，切换到默认项
+                case EventCode.EVENT_SELECT_HOME_TAB://底部菜单生成，切换到默认项
                     if (bottomTabView != null) {
                         // Selection is delayed 200 ms after the event rather than run inline.
                         handler.postDelayed(new Runnable() {
@@ -342,7 +343,7 @@ public class MainFragment extends NewBaseFragment {
                     }
 
                     break;
-                case 3005://底部菜单生成，切换到我的
+                case EventCode.EVENT_SELECT_HOME_TAB_MINE://底部菜单生成，切换到我的
                     if (bottomTabView != null) {
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -352,7 +353,7 @@ public class MainFragment extends NewBaseFragment {
                         }, 200);
                     }
                     break;
-                case 3003://启动页结束，淡出并检测更新
+                case EventCode.EVENT_SPLASH_OVER://启动页结束，淡出并检测更新
                     FrameLayout splashFramelayout = mView.findViewById(R.id.splash_framelayout);
                     // The splash fades out linearly over 600 ms and then becomes GONE. The update
                     // check starts together with the fade, not after it.
@@ -462,7 +463,7 @@ public class MainFragment extends NewBaseFragment {
         bottomTabView.setOnSelectChangedLister(new BottomTabView.onSelectChangedLister() {
             @Override
             public void onchanged(int postion, View view) {
-                EventBus.getDefault().post(new EventMessage(12002));
+                EventBus.getDefault().post(new EventMessage(EventCode.MAIN_TAB_CHANGE));
                 try {
                     // The tab view's tag must be a Gson LinkedTreeMap with a "link" map holding
                     // "url". Any cast or lookup failure is caught below, and the tab switch is
@@ -496,7 +497,7 @@ public class MainFragment extends NewBaseFragment {
                     } else {
                         // Selecting tab 0 again while tab 0 is current posts event 5102.
                         if (currentPostion == 0 && postion == 0) {
-                            EventBusUtils.post(new EventMessage(5102));
+                            EventBusUtils.post(new EventMessage(EventCode.EVENT_TAB_HOME_CLICK));
                         }
                         currentPostion = postion;
                         switchFragment(R.id.content_root_framelayout, product_search).commitAllowingStateLoss();
