@@ -286,8 +286,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
         if (goodsListView == null)
             goodsListView = getGoodListView(ViewType.TBKGOODSLIST.getViewClassName());
         content_layout_root.addView(goodsListView);
-        // -1 by -1 is MATCH_PARENT in both directions, so the list fills content_layout_root.
-        goodsListView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        goodsListView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -309,7 +308,7 @@ public class AutoCreateFragment extends NewBasePageFragment {
         return null;
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void createView(ArrayList<BaseGroupObject> data_groups) {
         for (int i = 0; i < data_groups.size(); i++) {
             CreateViewFactory.getInstance().getAutoCreateView(getContext(), data_groups.get(i), new CreateViewFactory.OnCreateViewListener() {
