@@ -388,7 +388,7 @@ public class ChoseCityFragment extends NewBaseFragment {
                         public String getItemText(int position) {
                             // The position is looked up in cities2, so the decoration must stay in
                             // step with the adapter's data.
-                            CityInterface anInterface = (CityInterface) cities2.get(position);
+                            CityInterface anInterface = cities2.get(position);
                             String item = "";
                             if (!TextUtils.isEmpty(anInterface.getFirstSpell())) {
                                 item = anInterface.getFirstSpell().toUpperCase();
@@ -473,9 +473,9 @@ public class ChoseCityFragment extends NewBaseFragment {
                 super(itemView);
                 this.itemView = itemView;
 
-                tv = (TextView) itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.item_address_tv);
-                img = (ImageView) itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.item_address_img);
-                txt_tag = (TextView) itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.txt_tag);
+                tv = itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.item_address_tv);
+                img = itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.item_address_img);
+                txt_tag = itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.txt_tag);
                 txt_tag_line = itemView.findViewById(com.dorverel.app.lib_common_ui.R.id.txt_tag_line);
 
             }

@@ -314,7 +314,7 @@ public class MainFragment extends NewBaseFragment {
     }
 
     private void initSplash() {
-        BaseFragment baseFragment = (BaseFragment) RouterManger.getFragment("/guide/splash_fragment", false, "");
+        BaseFragment baseFragment = RouterManger.getFragment("/guide/splash_fragment", false, "");
         getChildFragmentManager().beginTransaction().replace(R.id.splash_framelayout, baseFragment).commit();
 
 
@@ -481,7 +481,7 @@ public class MainFragment extends NewBaseFragment {
                         if (!"/mall/classify".equals(url)) {
                             initSkeleton();
                         }
-                        product_search = (BaseFragment) LinkManager.getInstance().getFragment(getContext(), link);
+                        product_search = LinkManager.getInstance().getFragment(getContext(), link);
                         // 需要登录时已打开登录页，没有页面：收起刚显示的加载层
                         if (product_search == null) {
                             hideSkeletonScreen();
