@@ -158,9 +158,9 @@ public class AutoCreateFragment extends NewBasePageFragment {
             Bundle arguments = getArguments();
             // Arguments arrive as a JSON string under "data". If the arguments are null, the
             // exception is caught, template_id stays empty, and the request below still runs.
-            String string = arguments.getString("data");
-            if (!TextUtils.isEmpty(string)) {
-                Map<String, Object> data = new Gson().fromJson(string, HashMap.class);
+            String json = arguments.getString("data");
+            if (!TextUtils.isEmpty(json)) {
+                Map<String, Object> data = new Gson().fromJson(json, HashMap.class);
                 // A missing template_id key yields the string "null", because String.valueOf is
                 // applied to the map value.
                 template_id = String.valueOf(data.get("template_id"));
@@ -350,10 +350,10 @@ public class AutoCreateFragment extends NewBasePageFragment {
                         }
                     } else if (data instanceof O2oHomeHeardBean) {
                         LogUtils.d(TAG + " 4 ");
-                        O2oHomeHeardBean O2oHomeHeardBean = (O2oHomeHeardBean) data;
-                        int style = O2oHomeHeardBean.getElement_style().getStyle();
+                        O2oHomeHeardBean o2oHomeHeardBean = (O2oHomeHeardBean) data;
+                        int style = o2oHomeHeardBean.getElement_style().getStyle();
                         if (style == 2) {
-                            int bg_color = O2oHomeHeardBean.getContent_style().getBg_color();
+                            int bg_color = o2oHomeHeardBean.getContent_style().getBg_color();
                             floatARGB = ColorUtil.getColorARGB(bg_color);
                             view.setViewBackGroundColor(Color.argb(0, floatARGB[1], floatARGB[2], floatARGB[3]));
                             float_layout.addView(view);
@@ -383,18 +383,18 @@ public class AutoCreateFragment extends NewBasePageFragment {
                         initRefreshLayout(null, (LinearLayoutManager) goodsListView.getListview().getLayoutManager(), R.id.refreshLayout);
                     } else if (view instanceof ImageSlider3DView) {
                         LogUtils.d(TAG + " 8 ");
-                        ImageSlider3DView view1 = (ImageSlider3DView) view;
-                        view1.setEvent_code(EventCode.EVENT_AUTO_3D_IAMGE);
-                        view1.setFristBgColor();
-                        goodsListView.addHeadView(view1);
+                        ImageSlider3DView sliderView = (ImageSlider3DView) view;
+                        sliderView.setEvent_code(EventCode.EVENT_AUTO_3D_IAMGE);
+                        sliderView.setFristBgColor();
+                        goodsListView.addHeadView(sliderView);
                     } else if (view instanceof SuspendButtonView) {
                         LogUtils.d(TAG + " 9 ");
-                        SuspendButtonView BottomImagesView = (SuspendButtonView) view;
-                        BottomImagesView.showIntView(root_layout);
+                        SuspendButtonView suspendButtonView = (SuspendButtonView) view;
+                        suspendButtonView.showIntView(root_layout);
                     } else if (view instanceof AdDialog) {
                         LogUtils.d(TAG + " 10 ");
-                        AdDialog BottomImagesView = (AdDialog) view;
-                        BottomImagesView.show(root_layout);
+                        AdDialog adDialog = (AdDialog) view;
+                        adDialog.show(root_layout);
                     } else {
                         LogUtils.d(TAG + " 11 ");
                         // Every other component becomes a header of the shared list, so it scrolls
@@ -467,21 +467,21 @@ public class AutoCreateFragment extends NewBasePageFragment {
                 // px and then up 30 px gives totalDy = -70 and alpha 70. Past 255 px the floating
                 // header stays fully opaque.
                 totalDy = totalDy - dy;
-                int zheight = Math.abs(totalDy);
-                if (zheight > 255) {
-                    zheight = 255;
+                int alpha = Math.abs(totalDy);
+                if (alpha > 255) {
+                    alpha = 255;
                 }
                 for (int i = 0; i < float_layout.getChildCount(); i++) {
                     if (float_layout.getChildAt(i) instanceof BaseVewLinearlayout) {
                         BaseVewLinearlayout vewLinearlayout = (BaseVewLinearlayout) float_layout.getChildAt(i);
                         // floatARGB is shared, so every floating child gets the same scroll alpha
                         // on top of the RGB of the last style-2 header that was created.
-                        floatARGB[0] = zheight;
+                        floatARGB[0] = alpha;
                         if (float_layout.getChildAt(i) instanceof CustomHeadView) {
                             CustomHeadView customHeadView = (CustomHeadView) float_layout.getChildAt(i);
                             // Header buttons appear only once the floating background reaches
                             // alpha 200 or more, and hide again below that.
-                            if (zheight >= 200) {
+                            if (alpha >= 200) {
                                 customHeadView.showBtn();
                             } else {
                                 customHeadView.hideBtn();
@@ -527,15 +527,15 @@ public class AutoCreateFragment extends NewBasePageFragment {
                 // already applied.
                 try {
                     JSONArray bg_image_arr = bg_image.getJSONArray("bg_image_arr");
-                    String[] strings = new String[bg_image_arr.length()];
+                    String[] urls = new String[bg_image_arr.length()];
                     for (int i = 0; i < bg_image_arr.length(); i++) {
                         JSONObject item = (JSONObject) bg_image_arr.get(i);
                         JSONObject image = item.getJSONObject("bg_image");
                         String url = image.getString("url");
-                        strings[i] = url;
+                        urls[i] = url;
                     }
                     try {
-                        setBackGrounDrawables(strings);
+                        setBackGrounDrawables(urls);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
