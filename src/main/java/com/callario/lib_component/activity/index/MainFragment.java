@@ -81,7 +81,7 @@ public class MainFragment extends NewBaseFragment {
     private Handler handler = new Handler();
     public  View mView;
     private BottomTabView bottomTabView;
-    private int updatLisa = 2;
+    private int versionCompare = 2;
     private int currentPostion = -1;
 
 
@@ -386,7 +386,7 @@ public class MainFragment extends NewBaseFragment {
      */
     private void checkAppUp() {
         // The installed version name is read once, before the request, and reused in the callback.
-        final String appInfo = AppUtils.getVerName(getContext());
+        final String verName = AppUtils.getVerName(getContext());
         BaseServiceImp baseServiceImp = new BaseServiceImp(getContext());
         baseServiceImp.getAppUpInfo(new OnLoadListener<AppUpBean>() {
             @Override
@@ -398,7 +398,7 @@ public class MainFragment extends NewBaseFragment {
                         String min = data.getMin();
                         // Being below the minimum version forces an update with flags (1, 0) and
                         // returns, so the regular version check is skipped.
-                        if (!TextUtils.isEmpty(min) && AppUtils.compareVersion(appInfo, min) < 0) {//如果小于最小版本,强制更新版本
+                        if (!TextUtils.isEmpty(min) && AppUtils.compareVersion(verName, min) < 0) {//如果小于最小版本,强制更新版本
                             UpdateAppUtil.getInstance(getContext()).updateApp(1, 0, data);
                             return;
                         }
@@ -406,8 +406,8 @@ public class MainFragment extends NewBaseFragment {
                             // A negative comparison result means the installed version is older.
                             // The update then follows the server's is_update and update_rate
                             // values.
-                            updatLisa = AppUtils.compareVersion(appInfo, version);
-                            if (updatLisa < 0) {
+                            versionCompare = AppUtils.compareVersion(verName, version);
+                            if (versionCompare < 0) {
                                 UpdateAppUtil.getInstance(getContext()).updateApp(data.getIs_update(), data.getUpdate_rate(), data);
                             }
                         }
@@ -474,34 +474,34 @@ public class MainFragment extends NewBaseFragment {
                     LogUtils.d("tabItem: " + new Gson().toJson(link));
                     // Fragments are cached by link url, so two tabs with the same url share one
                     // fragment instance.
-                    BaseFragment product_search = tabFragment.get(url);
-                    if (product_search == null) {
+                    BaseFragment tabPage = tabFragment.get(url);
+                    if (tabPage == null) {
                         // Every newly created tab shows the loading layer except "/mall/classify".
                         // The layer stays up until event 3006 arrives.
                         if (!"/mall/classify".equals(url)) {
                             initSkeleton();
                         }
-                        product_search = LinkManager.getInstance().getFragment(getContext(), link);
+                        tabPage = LinkManager.getInstance().getFragment(getContext(), link);
                         // 需要登录时已打开登录页，没有页面：收起刚显示的加载层
-                        if (product_search == null) {
+                        if (tabPage == null) {
                             hideSkeletonScreen();
                             return;
                         }
                         // The tag is built from the tab position, e.g. position 2 gives
                         // "botton_tab_2". switchFragment looks up existing fragments by this tag.
-                        product_search.setFragmentTag("botton_tab_" + postion);
-                        tabFragment.put(url, product_search);
+                        tabPage.setFragmentTag("botton_tab_" + postion);
+                        tabFragment.put(url, tabPage);
                         currentPostion = postion;
-                        switchFragment(R.id.content_root_framelayout, product_search).commitAllowingStateLoss();
-                        LogUtils.d("tabItem:-1: " + product_search.getClass().getName());
+                        switchFragment(R.id.content_root_framelayout, tabPage).commitAllowingStateLoss();
+                        LogUtils.d("tabItem:-1: " + tabPage.getClass().getName());
                     } else {
                         // Selecting tab 0 again while tab 0 is current posts event 5102.
                         if (currentPostion == 0 && postion == 0) {
                             EventBusUtils.post(new EventMessage(EventCode.EVENT_TAB_HOME_CLICK));
                         }
                         currentPostion = postion;
-                        switchFragment(R.id.content_root_framelayout, product_search).commitAllowingStateLoss();
-                        LogUtils.d("tabItem:-2: " + product_search.getClass().getName());
+                        switchFragment(R.id.content_root_framelayout, tabPage).commitAllowingStateLoss();
+                        LogUtils.d("tabItem:-2: " + tabPage.getClass().getName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
