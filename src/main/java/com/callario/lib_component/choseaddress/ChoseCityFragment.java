@@ -83,18 +83,18 @@ public class ChoseCityFragment extends NewBaseFragment {
     private AddressAdapter addressAdapter;
     private LinearLayoutManager manager;
     private OnItemClickListener onItemClickListener;
-    private List<CityListBean.ChildrenBeanFirst> cities2 = new ArrayList<>();
+    private List<CityListBean.ChildrenBeanFirst> cities = new ArrayList<>();
     /**
      * Jumps to the first city whose first spell equals the touched index letter, ignoring case.
-     * This relies on cities2 being sorted, so the first match is the start of that letter's
+     * This relies on cities being sorted, so the first match is the start of that letter's
      * section. If no city has that letter, the list does not move.
      */
     private DLSideBar.OnTouchingLetterChangedListener mSBTouchListener = new DLSideBar.OnTouchingLetterChangedListener() {
         @Override
-        public void onTouchingLetterChanged(String str) {
-            if (cities2.size() > 0) {
-                for (int i = 0; i < cities2.size(); i++) {
-                    int compare = cities2.get(i).getFirstSpell().compareToIgnoreCase(str);
+        public void onTouchingLetterChanged(String letter) {
+            if (cities.size() > 0) {
+                for (int i = 0; i < cities.size(); i++) {
+                    int compare = cities.get(i).getFirstSpell().compareToIgnoreCase(letter);
                     if (compare == 0) {
                         manager.scrollToPositionWithOffset(i, 0);
                         break;
@@ -264,8 +264,8 @@ public class ChoseCityFragment extends NewBaseFragment {
                 // Every matching city scrolls the list in turn with a 20 px offset. The last match
                 // in sorted order decides the final position. An empty box leaves the list where it is.
                 String result = editable.toString();
-                for (int i = 0; i < cities2.size(); i++) {
-                    if (!TextUtils.isEmpty(result) && cities2.get(i).getCityName().contains(result)) {
+                for (int i = 0; i < cities.size(); i++) {
+                    if (!TextUtils.isEmpty(result) && cities.get(i).getCityName().contains(result)) {
                         manager.scrollToPositionWithOffset(i, 20);
                     }
                 }
@@ -335,7 +335,7 @@ public class ChoseCityFragment extends NewBaseFragment {
     }
 
     /**
-     * Flattens provinces into cities2 on the UI thread, since the adapter reads cities2 directly.
+     * Flattens provinces into cities on the UI thread, since the adapter reads cities directly.
      * mContext must be a BaseActivity.
      */
     private void setData(final List<CityListBean> provinceListBean) {
@@ -346,11 +346,11 @@ public class ChoseCityFragment extends NewBaseFragment {
                 if (isDetached()) {
                     return;
                 }
-                cities2.clear();
+                cities.clear();
                 if (provinceListBean !=null&&provinceListBean.size()>0 ) {
-                    for (CityListBean provinceListBean1 : provinceListBean) {
-                        List<CityListBean.ChildrenBeanFirst> cilts = provinceListBean1.getChildren();
-                        String provinceName = provinceListBean1.getName();
+                    for (CityListBean province : provinceListBean) {
+                        List<CityListBean.ChildrenBeanFirst> cilts = province.getChildren();
+                        String provinceName = province.getName();
                         if (cilts != null && cilts.size() > 0) {
                             for (CityListBean.ChildrenBeanFirst cityListBean : cilts) {
                                 String name = cityListBean.getCityName();
@@ -362,7 +362,7 @@ public class ChoseCityFragment extends NewBaseFragment {
                                 // Each city keeps its province name, so the object posted on click
                                 // carries both.
                                 cityListBean.province = provinceName;
-                                cities2.add(cityListBean);
+                                cities.add(cityListBean);
                             }
                         }
                     }
@@ -370,8 +370,8 @@ public class ChoseCityFragment extends NewBaseFragment {
 
                 // The letter jump, the dividers in onBindViewHolder and the hover header all
                 // depend on this order.
-                Collections.sort(cities2, new CityListBean.ChildrenBeanFirst.ComparatorPY());
-                if (cities2 != null && cities2.size() > 0 && recycleView != null) {
+                Collections.sort(cities, new CityListBean.ChildrenBeanFirst.ComparatorPY());
+                if (cities != null && cities.size() > 0 && recycleView != null) {
                     if (addressAdapter == null) {
                         addressAdapter = new AddressAdapter();
                         recycleView.setAdapter(addressAdapter);
@@ -386,9 +386,9 @@ public class ChoseCityFragment extends NewBaseFragment {
                     HoverItemDecoration hoverItemDecoration = new HoverItemDecoration(mContext, new HoverItemDecoration.BindItemTextCallback() {
                         @Override
                         public String getItemText(int position) {
-                            // The position is looked up in cities2, so the decoration must stay in
+                            // The position is looked up in cities, so the decoration must stay in
                             // step with the adapter's data.
-                            CityInterface anInterface = cities2.get(position);
+                            CityInterface anInterface = cities.get(position);
                             String item = "";
                             if (!TextUtils.isEmpty(anInterface.getFirstSpell())) {
                                 item = anInterface.getFirstSpell().toUpperCase();
@@ -424,9 +424,9 @@ public class ChoseCityFragment extends NewBaseFragment {
 
         @Override
         public void onBindViewHolder(@NonNull AddressAdapter.MyViewHolder holder, int position) {
-            holder.tv.setText(cities2.get(position).getCityName());
-            holder.itemView.setTag(cities2.get(position));
-            String spell = cities2.get(position).getFirstSpell().toUpperCase();
+            holder.tv.setText(cities.get(position).getCityName());
+            holder.itemView.setTag(cities.get(position));
+            String spell = cities.get(position).getFirstSpell().toUpperCase();
             // A divider shows on the first row and wherever the first letter differs from the row
             // above. For example, "Anqing" followed by "Baoding" puts a divider above Baoding.
             // txt_tag stays hidden in every branch; the letter text itself comes from the
@@ -436,7 +436,7 @@ public class ChoseCityFragment extends NewBaseFragment {
                 holder.txt_tag.setText(spell);
                 holder.txt_tag_line.setVisibility(View.VISIBLE);
             } else {
-                if (spell.equals(cities2.get(position-1).getFirstSpell().toUpperCase())) {
+                if (spell.equals(cities.get(position-1).getFirstSpell().toUpperCase())) {
                     holder.txt_tag.setVisibility(View.GONE);
                     holder.txt_tag_line.setVisibility(View.GONE);
                 }else {
@@ -459,7 +459,7 @@ public class ChoseCityFragment extends NewBaseFragment {
 
         @Override
         public int getItemCount() {
-            return cities2.size();
+            return cities.size();
         }
 
          class MyViewHolder extends RecyclerView.ViewHolder {
