@@ -222,14 +222,4 @@ public class AutoCreateFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://shop.example.com/d12?id=7&uid=" + uid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
-
-    private interface Request<T> {
-        void send(Backend.Answer<T> answer);
-    }
-
-    private static <T> Backend.Answer<T> answer(Request<T> request) {
-        Backend.Answer<T> answer = new Backend.Answer<>();
-        request.send(answer);
-        return answer;
-    }
 }
