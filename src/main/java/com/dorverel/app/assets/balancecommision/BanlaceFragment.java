@@ -149,6 +149,7 @@ public class BanlaceFragment extends NewBaseFragment {
                     @Override
                     public void refreshClick() {
                         initData();
+                        onResume();
                     }
                 });
             }
